@@ -1,0 +1,45 @@
+package com.dorsaren.zhier.ui.activity.dync.choiceType;
+
+import com.dorsaren.zhier.mvp.BaseMvpActivity;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for ChoiceTypeActivity. It fills base-class members first, then
+ * presenter6 from the provider.
+ */
+public final class ChoiceTypeActivityInjector implements MembersInjector<ChoiceTypeActivity> {
+    private final MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector;
+    private final Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider;
+
+    public ChoiceTypeActivityInjector(
+            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector,
+            Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
+
+        // Asserts only run with assertions enabled. Otherwise a null argument is stored and fails
+        // later, in injectMembers.
+        assert parentInjector != null;
+        this.parentInjector = parentInjector;
+
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public void injectMembers(ChoiceTypeActivity instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The parent goes first so that base-class members are set before the subclass field.
+        parentInjector.injectMembers(instance);
+        instance.presenter6 = presenterProvider.get();
+    }
+
+    public static MembersInjector<ChoiceTypeActivity> create(
+            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector,
+            Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
+        return new ChoiceTypeActivityInjector(parentInjector, presenterProvider);
+    }
+}
