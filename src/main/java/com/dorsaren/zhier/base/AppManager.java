@@ -111,7 +111,7 @@ public class AppManager extends Application {
 
     public AppComponent getComponent() {
         // Builds a new component on every call; only the AppModule is cached.
-        AppComponent appComponent = AppComponentImpl.builder().initialize(getAppModule()).build();
+        AppComponent appComponent = AppComponentImpl.builder().setAppModule(getAppModule()).build();
 
         return appComponent;
     }

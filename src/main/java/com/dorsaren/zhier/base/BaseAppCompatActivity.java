@@ -107,7 +107,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         // Rebound on every resume, so a title bar first created after onCreate still gets the back
         // handler.
         bindTitleBarBack();
@@ -118,7 +118,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissLoading();
+        hideLoading();
         if (!isSwipeBackDisabled()) {
             com.jude.swipbackhelper.c.d(this);
         }
@@ -203,7 +203,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         }
     }
 
-    protected void dismissLoading() {
+    protected void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.dismiss();
             loadingDialog.cancel();

@@ -99,7 +99,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
         bindTitleBarBack();
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

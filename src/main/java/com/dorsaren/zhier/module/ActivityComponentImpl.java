@@ -219,7 +219,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<RecommendFragment> recommendInjector;
 
-    private Provider<AttentionContract.View2> attentionPresenter;
+    private Provider<AttentionContract.View> attentionPresenter;
 
     private Provider<AttentionContract.Presenter> attentionView;
 
@@ -301,7 +301,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private Provider<IntelligentContract.IntelligentContractView> intelligentPresenter;
 
-    private Provider<IntelligentContract.IntelligentContractPresenterApi> intelligentView;
+    private Provider<IntelligentContract.IntelligentContractPresenter> intelligentView;
 
     private MembersInjector<IntelligentActivity> intelligentInjector;
 
@@ -331,7 +331,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private Provider<AttationContract.AttationView> attationPresenter;
 
-    private Provider<AttationContract.AttationPresnterApi> attationView;
+    private Provider<AttationContract.AttationPresenter> attationView;
 
     private MembersInjector<AttationActivity> attationInjector;
 
@@ -536,7 +536,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
       // The main presenter takes the view provider only, with no UserPrefs. This differs from the
       // login and start presenters above.
       this.mainView =
-          MainAProviderFactory.create(builder.presenterModule, this.mainPresenter);
+          MainPresenterProvider.create(builder.presenterModule, this.mainPresenter);
       this.mainInjector =
           MainActivityMembersInjector.create(
               MembersInjectors.noOp(), this.mainView);
@@ -575,7 +575,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
           AttentionFragmentMembersInjector.create(
               MembersInjectors.noOp(), this.attentionView);
       this.settingPresenter =
-          ScopedProvider.create(SettingPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(UserInfoPresenterFactory.create(builder.activityModule));
       this.settingView =
           SettingPresenterProvider.create(builder.presenterModule, this.settingPresenter);
       this.settingInjector =
@@ -610,10 +610,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
       this.searchInjector =
           SearchActivity_MembersInjector.create(
               MembersInjectors.noOp(), this.searchView);
-      // Built by SendPresenterFactory and cached. Both diary injectors depend on it through
+      // Built by DiaryPresenterFactory and cached. Both diary injectors depend on it through
       // sendDiaryPresenterProvider.
       this.sendDiaryPresenter =
-          ScopedProvider.create(SendPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(DiaryPresenterFactory.create(builder.activityModule));
       // Assigned here and reused later in initializeRest for SendDiaryActivity2. Moving this line
       // into initializeRest below that use would break the second diary screen.
       this.sendDiaryPresenterProvider =
@@ -724,28 +724,28 @@ public final class ActivityComponentImpl implements ActivityComponent {
           UserCenterActivity_MembersInjector.create(
               MembersInjectors.noOp(), this.userCenterView);
       this.poPhotoDynaPresenter =
-          ScopedProvider.create(PoPhotoPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(PoPhotoDynaPresenterFactory.create(builder.activityModule));
       this.poPhotoDynaView =
           PoPhotoDynaPresenterProvider.create(builder.presenterModule, this.poPhotoDynaPresenter);
       this.poPhotoDynaInjector =
           PoPhotoDynaActivityMembersInjector.create(
               MembersInjectors.noOp(), this.poPhotoDynaView);
       this.sendAnswersPresenter =
-          ScopedProvider.create(SendAnswersPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(AnswersPresenterFactory.create(builder.activityModule));
       this.sendAnswersView =
           AnswersPresenterProvider.create(builder.presenterModule, this.sendAnswersPresenter);
       this.sendAnswersInjector =
           SendAnswersActivity_MembersInjector.create(
               MembersInjectors.noOp(), this.sendAnswersView);
       this.sendPoPhotoPresenter =
-          ScopedProvider.create(SendPoPhotoPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(PoPhotoPresenterFactory.create(builder.activityModule));
       this.sendPoPhotoView =
           PoPhotoPresenterProvider.create(builder.presenterModule, this.sendPoPhotoPresenter);
       this.sendPoPhotoInjector =
           SendPoPhotoActivity_MembersInjector.create(
               MembersInjectors.noOp(), this.sendPoPhotoView);
       this.sendVideoPresenter =
-          ScopedProvider.create(SendVideoPresenterFactory.create(builder.activityModule));
+          ScopedProvider.create(VideoPresenterFactory.create(builder.activityModule));
       this.sendVideoView =
           VideoPresenterProvider.create(builder.presenterModule, this.sendVideoPresenter);
       this.sendVideoInjector =

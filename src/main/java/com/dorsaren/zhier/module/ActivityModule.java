@@ -6,31 +6,31 @@ import android.support.v4.app.Fragment;
 import com.dorsaren.zhier.ui.activity.comment.commentDetail.CommentDetailContract;
 import com.dorsaren.zhier.ui.activity.comment.commentList.CommentListContract;
 import com.dorsaren.zhier.ui.activity.detail.DetailContract;
-import com.dorsaren.zhier.ui.activity.dync.answers.SendAnswersContract;
+import com.dorsaren.zhier.ui.activity.dync.answers.AnswersContract;
 import com.dorsaren.zhier.ui.activity.dync.choiceBrand.ChoiceBrandContract;
 import com.dorsaren.zhier.ui.activity.dync.choiceType.ChoiceTypeContract;
 import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryContract;
-import com.dorsaren.zhier.ui.activity.dync.poPotho.PoPhotoContract;
+import com.dorsaren.zhier.ui.activity.dync.poPotho.SendPoPhotoContract;
 import com.dorsaren.zhier.ui.activity.dync.video.SendVideoContract;
 import com.dorsaren.zhier.ui.activity.know.KnowContract;
 import com.dorsaren.zhier.ui.activity.login.LoginContract;
 import com.dorsaren.zhier.ui.activity.main.MainContract;
-import com.dorsaren.zhier.ui.activity.pageMain.MainPageContract;
+import com.dorsaren.zhier.ui.activity.pageMain.PageMainContract;
 import com.dorsaren.zhier.ui.activity.pageMain.attention.AttentionContract;
 import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendContract;
-import com.dorsaren.zhier.ui.activity.pageMessage.MessagePageContract;
-import com.dorsaren.zhier.ui.activity.pageMine.MinePageContract;
-import com.dorsaren.zhier.ui.activity.pageZhier.ZhierPageContract;
+import com.dorsaren.zhier.ui.activity.pageMessage.MessageContract;
+import com.dorsaren.zhier.ui.activity.pageMine.MineContract;
+import com.dorsaren.zhier.ui.activity.pageZhier.PageZhierContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.answer.AnswerContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.evaluating.EvaluatingContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.intelligentList.IntelligentListContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.lable.LableContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.topic.TopicContract;
-import com.dorsaren.zhier.ui.activity.recommendLable.LableContractMain;
+import com.dorsaren.zhier.ui.activity.recommendLable.RecommendLableContract;
 import com.dorsaren.zhier.ui.activity.search.SearchContract;
-import com.dorsaren.zhier.ui.activity.start.StartActivityContract;
-import com.dorsaren.zhier.ui.activity.userinfo.SettingContractConstract;
+import com.dorsaren.zhier.ui.activity.start.StartContract;
+import com.dorsaren.zhier.ui.activity.userinfo.UserInfoContract;
 import com.dorsaren.zhier.ui.activity.userinfo.attation.AttationContract;
 import com.dorsaren.zhier.ui.activity.userinfo.changePhone.ChangePhoneContract;
 import com.dorsaren.zhier.ui.activity.userinfo.collect.CollectContract;
@@ -46,7 +46,7 @@ import com.dorsaren.zhier.ui.activity.userinfo.myTry.MyTryContract;
 import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMoneyContract;
 import com.dorsaren.zhier.ui.activity.userinfo.sign.SignContract;
 import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackContract;
-import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpDateAppContract;
+import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpateAppContract;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract;
 
 import dagger.Module;
@@ -98,43 +98,43 @@ public class ActivityModule {
     // to a different type.
     @ActivityScope
     @Provides
-    LoginContract.View provideLoginView() {
+    LoginContract.View2 provideLoginView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    StartActivityContract.StartView provideStartView() {
+    StartContract.StartView provideStartView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    SettingContractConstract.ContractView provideUserInfoView() {
+    UserInfoContract.ContractView provideUserInfoView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    MainPageContract.ContractView provideMainPageView() {
+    PageMainContract.ContractView provideMainPageView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    ZhierPageContract.View provideZhierPageView() {
+    PageZhierContract.View2 provideZhierPageView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    MessagePageContract.MessageView provideMessagePageView() {
+    MessageContract.MessageView provideMessagePageView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    MinePageContract.MineView provideMinePageView() {
+    MineContract.MineView provideMinePageView() {
         return getActivityOrFragment();
     }
 
@@ -146,19 +146,19 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    UpDateAppContract.View provideUpdateAppView() {
+    UpateAppContract.View2 provideUpdateAppView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    ChangePhoneContract.View provideChangePhoneView() {
+    ChangePhoneContract.View2 provideChangePhoneView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    SearchContract.View provideSearchView() {
+    SearchContract.View2 provideSearchView() {
         return getActivityOrFragment();
     }
 
@@ -250,13 +250,13 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    FansContract.View provideFansView() {
+    FansContract.View2 provideFansView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    UserCenterContract.View provideUserCenterView() {
+    UserCenterContract.View2 provideUserCenterView() {
         return getActivityOrFragment();
     }
 
@@ -268,13 +268,13 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    SendAnswersContract.SendAnswersView provideAnswersView() {
+    AnswersContract.SendAnswersView provideAnswersView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    PoPhotoContract.PoPhotoView providePoPothoView() {
+    SendPoPhotoContract.PoPhotoView providePoPothoView() {
         return getActivityOrFragment();
     }
 
@@ -292,7 +292,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    EvaluatingContract.View provideEvaluatingView() {
+    EvaluatingContract.View2 provideEvaluatingView() {
         return getActivityOrFragment();
     }
 
@@ -310,7 +310,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    IntelligentListContract.View provideIntelligentListView() {
+    IntelligentListContract.View2 provideIntelligentListView() {
         return getActivityOrFragment();
     }
 
@@ -322,7 +322,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    CollectContract.View provideCollectView() {
+    CollectContract.View2 provideCollectView() {
         return getActivityOrFragment();
     }
 
@@ -344,11 +344,11 @@ public class ActivityModule {
         return getActivityOrFragment();
     }
 
-    // LableContractMain.LableView and LableContract.LableView are separate types, so both bindings
+    // RecommendLableContract.LableView and LableContract.LableView are separate types, so both bindings
     // can live in one module without clashing.
     @ActivityScope
     @Provides
-    LableContractMain.LableView provideRecommendLableView() {
+    RecommendLableContract.LableView provideRecommendLableView() {
         return getActivityOrFragment();
     }
 

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.dync.answers.SendAnswersView;
+import com.dorsaren.zhier.ui.activity.dync.answers.AnswersContract.SendAnswersView;
 
 import dagger.internal.Factory;
 

@@ -23,7 +23,7 @@ public final class AnswersPresenterProvider implements Factory<AnswersContract.S
   @Override
   public AnswersContract.SendAnswersPresenter get() {
     // The module is called again on every get(); nothing is cached.
-    AnswersContract.SendAnswersPresenter presenter = module.provideAnswerPresenter(presenterProvider.get());
+    AnswersContract.SendAnswersPresenter presenter = module.provideAnswersPresenter(presenterProvider.get());
     if (presenter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryPresenter2;
+import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryContract.SendDiaryPresenter2;
 
 import dagger.internal.Factory;
 

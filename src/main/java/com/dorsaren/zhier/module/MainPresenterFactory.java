@@ -1,14 +1,14 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageMain.contract.MainPageView;
+import com.dorsaren.zhier.ui.activity.main.MainContract.MainView;
 
 import dagger.internal.Factory;
 
 /**
- * Every get() calls ActivityModule.provideMainPageView() afresh, and this class caches nothing.
+ * Every get() calls ActivityModule.provideMainView() afresh, and this class caches nothing.
  */
 public final class MainPresenterFactory
-    implements Factory<MainPageView> {
+    implements Factory<MainView> {
   private final ActivityModule module;
 
   public MainPresenterFactory(ActivityModule module) {
@@ -17,20 +17,20 @@ public final class MainPresenterFactory
   }
 
   @Override
-  public MainPageView get() {
+  public MainView get() {
     return provideMainPresenter();
   }
 
-  public MainPageView provideMainPresenter() {
-    MainPageView provided = module.provideMainPageView();
-    // A null result throws here instead of leaving a null MainPageView in the injected field.
+  public MainView provideMainPresenter() {
+    MainView provided = module.provideMainView();
+    // A null result throws here instead of leaving a null MainView in the injected field.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<MainPageView> create(ActivityModule module) {
+  public static Factory<MainView> create(ActivityModule module) {
     return new MainPresenterFactory(module);
   }
 }

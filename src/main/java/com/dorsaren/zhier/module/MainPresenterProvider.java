@@ -1,18 +1,18 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageMain.PageMainContract;
+import com.dorsaren.zhier.ui.activity.main.MainContract;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds the main page presenter from the module, passing the ContractView from presenterProvider.
+ * Builds the main page presenter from the module, passing the MainView from presenterProvider.
  */
-public final class MainPresenterProvider implements Factory<PageMainContract.ContractPresenter> {
+public final class MainPresenterProvider implements Factory<MainContract.MainPresenter> {
   private final PresenterModule module;
-  private final Provider<PageMainContract.ContractView> presenterProvider;
+  private final Provider<MainContract.MainView> presenterProvider;
 
-  public MainPresenterProvider(PresenterModule module, Provider<PageMainContract.ContractView> presenterProvider) {
+  public MainPresenterProvider(PresenterModule module, Provider<MainContract.MainView> presenterProvider) {
     // Only enforced when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -21,8 +21,8 @@ public final class MainPresenterProvider implements Factory<PageMainContract.Con
   }
 
   @Override
-  public PageMainContract.ContractPresenter get() {  
-    PageMainContract.ContractPresenter presenter = module.provideMainPresenter(presenterProvider.get());
+  public MainContract.MainPresenter get() {  
+    MainContract.MainPresenter presenter = module.provideMainPresenter(presenterProvider.get());
     // Fails fast here so a null presenter never reaches the injection site.
     if (presenter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class MainPresenterProvider implements Factory<PageMainContract.Con
     return presenter;
   }
 
-  public static Factory<PageMainContract.ContractPresenter> create(PresenterModule module, Provider<PageMainContract.ContractView> presenterProvider) {
+  public static Factory<MainContract.MainPresenter> create(PresenterModule module, Provider<MainContract.MainView> presenterProvider) {
     return new MainPresenterProvider(module, presenterProvider);
   }
 }

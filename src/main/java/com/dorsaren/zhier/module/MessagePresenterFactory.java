@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageMessage.MessageView;
+import com.dorsaren.zhier.ui.activity.pageMessage.MessageContract.MessageView;
 
 import dagger.internal.Factory;
 

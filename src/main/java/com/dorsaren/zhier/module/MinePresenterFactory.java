@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageMine.MineView;
+import com.dorsaren.zhier.ui.activity.pageMine.MineContract.MineView;
 
 import dagger.internal.Factory;
 

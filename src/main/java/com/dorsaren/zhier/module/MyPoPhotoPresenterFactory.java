@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.myPoPhoto.MyPoPhotoView;
+import com.dorsaren.zhier.ui.activity.userinfo.myPoPhoto.MyPoPhotoContract.MyPoPhotoView;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.myTry.MyTryContractView;
+import com.dorsaren.zhier.ui.activity.userinfo.myTry.MyTryContract.MyTryContractView;
 
 import dagger.internal.Factory;
 

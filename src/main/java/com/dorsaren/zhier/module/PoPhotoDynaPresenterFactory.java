@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaView;
+import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaContract.PoPhotoDynaView;
 
 import dagger.internal.Factory;
 

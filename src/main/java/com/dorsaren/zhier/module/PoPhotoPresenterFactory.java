@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.dync.poPotho.PoPhotoView;
+import com.dorsaren.zhier.ui.activity.dync.poPotho.SendPoPhotoContract.PoPhotoView;
 
 import dagger.internal.Factory;
 

@@ -2,41 +2,41 @@ package com.dorsaren.zhier.module;
 
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.ui.activity.comment.commentDetail.CommentDetailContract;
-import com.dorsaren.zhier.ui.activity.comment.commentDetail.CommentDetailPresenter;
+import com.dorsaren.zhier.ui.activity.comment.commentDetail.CommentDetailPresenterImpl;
 import com.dorsaren.zhier.ui.activity.comment.commentList.CommentListContract;
-import com.dorsaren.zhier.ui.activity.comment.commentList.CommentListPresenter;
+import com.dorsaren.zhier.ui.activity.comment.commentList.CommentListPresenterImpl;
 import com.dorsaren.zhier.ui.activity.detail.DetailContract;
-import com.dorsaren.zhier.ui.activity.detail.DetailPresenter;
-import com.dorsaren.zhier.ui.activity.dync.answers.SendAnswersContract;
-import com.dorsaren.zhier.ui.activity.dync.answers.SendAnswersPresenter;
+import com.dorsaren.zhier.ui.activity.detail.DetailPresenterImpl;
+import com.dorsaren.zhier.ui.activity.dync.answers.AnswersContract;
+import com.dorsaren.zhier.ui.activity.dync.answers.PublishAnswerPresenter;
 import com.dorsaren.zhier.ui.activity.dync.choiceBrand.ChoiceBrandContract;
-import com.dorsaren.zhier.ui.activity.dync.choiceBrand.ChoiceBrandPresenter;
+import com.dorsaren.zhier.ui.activity.dync.choiceBrand.BrandPresenter;
 import com.dorsaren.zhier.ui.activity.dync.choiceType.ChoiceTypeContract;
-import com.dorsaren.zhier.ui.activity.dync.choiceType.ChoiceTypePress;
+import com.dorsaren.zhier.ui.activity.dync.choiceType.ChoiceTypePresenterImpl;
 import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryContract;
-import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryPress;
-import com.dorsaren.zhier.ui.activity.dync.poPotho.PoPhotoContract;
-import com.dorsaren.zhier.ui.activity.dync.poPotho.PoPhotoPresenter;
+import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryPresenterImpl;
+import com.dorsaren.zhier.ui.activity.dync.poPotho.SendPoPhotoContract;
+import com.dorsaren.zhier.ui.activity.dync.poPotho.PostPresenterImpl;
 import com.dorsaren.zhier.ui.activity.dync.video.SendVideoContract;
-import com.dorsaren.zhier.ui.activity.dync.video.SendVideoPresenter;
+import com.dorsaren.zhier.ui.activity.dync.video.SendVideoPresenterImpl;
 import com.dorsaren.zhier.ui.activity.know.KnowContract;
-import com.dorsaren.zhier.ui.activity.know.KnowPressMain;
+import com.dorsaren.zhier.ui.activity.know.KnowPresenterImpl;
 import com.dorsaren.zhier.ui.activity.login.LoginContract;
-import com.dorsaren.zhier.ui.activity.login.LoginPresent;
+import com.dorsaren.zhier.ui.activity.login.LoginPresenter;
 import com.dorsaren.zhier.ui.activity.main.MainContract;
 import com.dorsaren.zhier.ui.activity.main.MainPresenter;
-import com.dorsaren.zhier.ui.activity.pageMain.MainPageContract;
-import com.dorsaren.zhier.ui.activity.pageMain.MainPresent;
+import com.dorsaren.zhier.ui.activity.pageMain.PageMainContract;
+import com.dorsaren.zhier.ui.activity.pageMain.PageMainPresenter;
 import com.dorsaren.zhier.ui.activity.pageMain.attention.AttentionContract;
 import com.dorsaren.zhier.ui.activity.pageMain.attention.AttentionPresenter;
 import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendContract;
-import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendPress;
-import com.dorsaren.zhier.ui.activity.pageMessage.MessagePageContract;
-import com.dorsaren.zhier.ui.activity.pageMessage.MessagePress;
-import com.dorsaren.zhier.ui.activity.pageMine.MinePageContract;
-import com.dorsaren.zhier.ui.activity.pageMine.MinePagePress;
-import com.dorsaren.zhier.ui.activity.pageZhier.ZhierPageContract;
-import com.dorsaren.zhier.ui.activity.pageZhier.ZhierPress;
+import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendPresenterImpl;
+import com.dorsaren.zhier.ui.activity.pageMessage.MessageContract;
+import com.dorsaren.zhier.ui.activity.pageMessage.MessagePresenterImpl;
+import com.dorsaren.zhier.ui.activity.pageMine.MineContract;
+import com.dorsaren.zhier.ui.activity.pageMine.MinePresenter;
+import com.dorsaren.zhier.ui.activity.pageZhier.PageZhierContract;
+import com.dorsaren.zhier.ui.activity.pageZhier.ZhierPresenter;
 import com.dorsaren.zhier.ui.activity.pageZhier.answer.AnswerContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.answer.AnswerPresenter;
 import com.dorsaren.zhier.ui.activity.pageZhier.evaluating.EvaluatingContract;
@@ -44,27 +44,27 @@ import com.dorsaren.zhier.ui.activity.pageZhier.evaluating.EvaluatingPresenter;
 import com.dorsaren.zhier.ui.activity.pageZhier.intelligentList.IntelligentListContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.intelligentList.IntelligentListPresenter;
 import com.dorsaren.zhier.ui.activity.pageZhier.lable.LableContract;
-import com.dorsaren.zhier.ui.activity.pageZhier.lable.LablePresenter;
+import com.dorsaren.zhier.ui.activity.pageZhier.lable.LablePresenterImpl;
 import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaContract;
-import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaPresenter;
+import com.dorsaren.zhier.ui.activity.pageZhier.poPhotoDyna.PoPhotoDynaPresenterImpl;
 import com.dorsaren.zhier.ui.activity.pageZhier.topic.TopicContract;
 import com.dorsaren.zhier.ui.activity.pageZhier.topic.TopicPresenter;
-import com.dorsaren.zhier.ui.activity.recommendLable.LableContractMain;
-import com.dorsaren.zhier.ui.activity.recommendLable.LablePressMain;
+import com.dorsaren.zhier.ui.activity.recommendLable.RecommendLableContract;
+import com.dorsaren.zhier.ui.activity.recommendLable.RecommendLablePresenterImpl;
 import com.dorsaren.zhier.ui.activity.search.SearchContract;
 import com.dorsaren.zhier.ui.activity.search.SearchPresenter;
-import com.dorsaren.zhier.ui.activity.start.StartActivityContract;
-import com.dorsaren.zhier.ui.activity.start.StartPresent;
-import com.dorsaren.zhier.ui.activity.userinfo.SettingContractConstract;
-import com.dorsaren.zhier.ui.activity.userinfo.SettingPresenter;
+import com.dorsaren.zhier.ui.activity.start.StartContract;
+import com.dorsaren.zhier.ui.activity.start.SplashPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.UserInfoContract;
+import com.dorsaren.zhier.ui.activity.userinfo.UserInfoPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.attation.AttationContract;
-import com.dorsaren.zhier.ui.activity.userinfo.attation.AttationPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.attation.AttationPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.changePhone.ChangePhoneContract;
 import com.dorsaren.zhier.ui.activity.userinfo.changePhone.ChangePhonePresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.collect.CollectContract;
 import com.dorsaren.zhier.ui.activity.userinfo.collect.CollectPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.comment.CommentContract;
-import com.dorsaren.zhier.ui.activity.userinfo.comment.CommentPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.comment.CommentPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.fans.FansContract;
 import com.dorsaren.zhier.ui.activity.userinfo.fans.FansPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.intelligent.IntelligentContract;
@@ -72,23 +72,23 @@ import com.dorsaren.zhier.ui.activity.userinfo.intelligent.IntelligentPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.invite.InviteContract;
 import com.dorsaren.zhier.ui.activity.userinfo.invite.InvitePresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AddAdressContract;
-import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AddAdressPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AddAdressPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AdressContract;
-import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AdressPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.myAdress.AdressPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.myAdress.ChoiceAdressContract;
-import com.dorsaren.zhier.ui.activity.userinfo.myAdress.ChoiceAdressPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.myAdress.ChoiceAdressPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.myPoPhoto.MyPoPhotoContract;
 import com.dorsaren.zhier.ui.activity.userinfo.myPoPhoto.MyPoPhotoPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.myTry.MyTryContract;
 import com.dorsaren.zhier.ui.activity.userinfo.myTry.MyTryPresenter;
-import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMoneyPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMoneyContract;
 import com.dorsaren.zhier.ui.activity.userinfo.sign.SignContract;
-import com.dorsaren.zhier.ui.activity.userinfo.sign.SignPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.sign.SignPresenterImpl;
 import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackContract;
-import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackPresenter;
-import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpDateAppContract;
-import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpDateAppPresenter;
+import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackPresenterImpl;
+import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpateAppContract;
+import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpateAppPresenter;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterPresenter;
 
@@ -109,56 +109,56 @@ public class PresenterModule {
      * that injects either of them must supply UserPrefs as well as the view.
      */
     @Provides
-    LoginContract.Presenter provideLoginPresenter(LoginContract.View view, UserPrefs userPrefs){
-        return new LoginPresent(view, userPrefs);
+    LoginContract.Presenter provideLoginPresenter(LoginContract.View2 view, UserPrefs userPrefs){
+        return new LoginPresenter(view, userPrefs);
     }
     @Provides
-    StartActivityContract.StartPresenter provideStartPresenter(StartActivityContract.StartView view, UserPrefs userPrefs){
-        return new StartPresent(view, userPrefs);
+    StartContract.StartPresenter provideStartPresenter(StartContract.StartView view, UserPrefs userPrefs){
+        return new SplashPresenter(view, userPrefs);
     }
     /**
      * From here on, each presenter receives the host only through its view interface. A host that
      * injects several presenters passes the same object to each.
      */
     @Provides
-    SettingContractConstract.ContractPresenter provideUserInfoPresenter(SettingContractConstract.ContractView view){
-        return new SettingPresenter(view);
+    UserInfoContract.ContractPresenter provideUserInfoPresenter(UserInfoContract.ContractView view){
+        return new UserInfoPresenterImpl(view);
     }
     /**
-     * MainPageContract's presenter (MainPresent) and MainContract's presenter (MainPresenter, in
+     * PageMainContract's presenter (PageMainPresenter) and MainContract's presenter (MainPresenter, in
      * provideMainPresenter) are separate bindings despite the similar class names.
      */
     @Provides
-    MainPageContract.ContractPresenter providePageMainPresenter(MainPageContract.ContractView view){
-        return new MainPresent(view);
+    PageMainContract.ContractPresenter providePageMainPresenter(PageMainContract.ContractView view){
+        return new PageMainPresenter(view);
     }
     @Provides
-    ZhierPageContract.Presenter providePageZhierPresenter(ZhierPageContract.View view){
-        return new ZhierPress(view);
+    PageZhierContract.Presenter providePageZhierPresenter(PageZhierContract.View2 view){
+        return new ZhierPresenter(view);
     }
     @Provides
-    MinePageContract.MinePresenter provideMinePresenter(MinePageContract.MineView view){
-        return new MinePagePress(view);
+    MineContract.MinePresenter provideMinePresenter(MineContract.MineView view){
+        return new MinePresenter(view);
     }
     @Provides
     SuggestFeedbackContract.SuggestFeedbackPresenter provideSuggestFeedbackPresenter(SuggestFeedbackContract.SuggestFeedbackView view){
-        return new SuggestFeedbackPresenter(view);
+        return new SuggestFeedbackPresenterImpl(view);
     }
     @Provides
-    UpDateAppContract.Presenter provideUpdateAppPresenter(UpDateAppContract.View view){
-        return new UpDateAppPresenter(view);
+    UpateAppContract.Presenter provideUpdateAppPresenter(UpateAppContract.View2 view){
+        return new UpateAppPresenter(view);
     }
     @Provides
-    ChangePhoneContract.Presenter provideChangePhonePresenter(ChangePhoneContract.View view){
+    ChangePhoneContract.Presenter provideChangePhonePresenter(ChangePhoneContract.View2 view){
         return new ChangePhonePresenter(view);
     }
     @Provides
-    SearchContract.Presenter provideSearchPresenter(SearchContract.View view){
+    SearchContract.Presenter provideSearchPresenter(SearchContract.View2 view){
         return new SearchPresenter(view);
     }
     @Provides
     RecommendContract.RecommendPresenter provideRecommendPresenter(RecommendContract.RecommendView view){
-        return new RecommendPress(view);
+        return new RecommendPresenterImpl(view);
     }
     @Provides
     AttentionContract.Presenter provideAttentionPresenter(AttentionContract.View view){
@@ -170,23 +170,23 @@ public class PresenterModule {
      */
     @Provides
     SendDiaryContract.SendDiaryPresenter provideDiaryPresenter(SendDiaryContract.SendDiaryPresenter2 view){
-        return new SendDiaryPress(view);
+        return new SendDiaryPresenterImpl(view);
     }
     @Provides
     ChoiceAdressContract.ChoiceAdressPresenter provideChoiceAdressPresenter(ChoiceAdressContract.ChoiceAdressView view){
-        return new ChoiceAdressPresenter(view);
+        return new ChoiceAdressPresenterImpl(view);
     }
     @Provides
     AdressContract.AdressPresenter provideAdressPresenter(AdressContract.AdressView view){
-        return new AdressPresenter(view);
+        return new AdressPresenterImpl(view);
     }
     @Provides
     AddAdressContract.AddAdressPresenter provideAddAdressPresenter(AddAdressContract.AddAdressView view){
-        return new AddAdressPresenter(view);
+        return new AddAdressPresenterImpl(view);
     }
     @Provides
     SignContract.SignPresenter provideSignPresenter(SignContract.SignView view){
-        return new SignPresenter(view);
+        return new SignPresenterImpl(view);
     }
     @Provides
     MyPoPhotoContract.MyPoPhotoPresenter provideMyPoPhotoPresenter(MyPoPhotoContract.MyPoPhotoView view){
@@ -206,39 +206,39 @@ public class PresenterModule {
     }
     @Provides
     ZhierMoneyContract.ZhierMoneyContractPresenter provideMyZhierMoneyPresenter(ZhierMoneyContract.ZhierMoneyContractView view){
-        return new ZhierMPresenter(view);
+        return new ZhierMoneyPresenter(view);
     }
     @Provides
     CommentContract.CommentPresenter provideCommentPresenter(CommentContract.CommentView view){
-        return new CommentPresenter(view);
+        return new CommentPresenterImpl(view);
     }
     @Provides
     AttationContract.AttationPresenter provideAttationPresenter(AttationContract.AttationView view){
-        return new AttationPresenter(view);
+        return new AttationPresenterImpl(view);
     }
     @Provides
-    FansContract.Presenter provideFansPresenter(FansContract.View view){
+    FansContract.Presenter provideFansPresenter(FansContract.View2 view){
         return new FansPresenter(view);
     }
     @Provides
-    UserCenterContract.Presenter provideUserCenterPresenter(UserCenterContract.View view){
+    UserCenterContract.Presenter provideUserCenterPresenter(UserCenterContract.View2 view){
         return new UserCenterPresenter(view);
     }
     @Provides
     PoPhotoDynaContract.PoPhotoDynaPresenter providePoPhotoDynaPresenter(PoPhotoDynaContract.PoPhotoDynaView view){
-        return new PoPhotoDynaPresenter(view);
+        return new PoPhotoDynaPresenterImpl(view);
     }
     @Provides
-    SendAnswersContract.SendAnswersPresenter provideAnswersPresenter(SendAnswersContract.SendAnswersView view){
-        return new SendAnswersPresenter(view);
+    AnswersContract.SendAnswersPresenter provideAnswersPresenter(AnswersContract.SendAnswersView view){
+        return new PublishAnswerPresenter(view);
     }
     @Provides
-    PoPhotoContract.PoPhotoPresenter providePoPothoPresenter(PoPhotoContract.PoPhotoView view){
-        return new PoPhotoPresenter(view);
+    SendPoPhotoContract.PoPhotoPresenter providePoPhotoPresenter(SendPoPhotoContract.PoPhotoView view){
+        return new PostPresenterImpl(view);
     }
     @Provides
     SendVideoContract.SendVideoPresenter provideVideoPresenter(SendVideoContract.SendVideoView view){
-        return new SendVideoPresenter(view);
+        return new SendVideoPresenterImpl(view);
     }
     /**
      * Pairs with provideMainView in ActivityModule. The host passed in is the same object any
@@ -249,15 +249,15 @@ public class PresenterModule {
         return new MainPresenter(view);
     }
     @Provides
-    MessagePageContract.MessagePresenter provideMessagePresenter(MessagePageContract.MessageView view){
-        return new MessagePress(view);
+    MessageContract.MessagePresenter provideMessagePresenter(MessageContract.MessageView view){
+        return new MessagePresenterImpl(view);
     }
     @Provides
-    EvaluatingContract.Presenter provideEvaluatingPresenter(EvaluatingContract.View view){
+    EvaluatingContract.Presenter provideEvaluatingPresenter(EvaluatingContract.View2 view){
         return new EvaluatingPresenter(view);
     }
     @Provides
-    AnswerContract.AnswerPresenter provideAnswerPresenter(AnswerContract.AnswerView view){
+    AnswerContract.AnswerPresenterApi provideAnswerPresenter(AnswerContract.AnswerView view){
         return new AnswerPresenter(view);
     }
     @Provides
@@ -265,52 +265,52 @@ public class PresenterModule {
         return new TopicPresenter(view);
     }
     @Provides
-    IntelligentListContract.Presenter provideIntelligentListPresenter(IntelligentListContract.View view){
+    IntelligentListContract.Presenter provideIntelligentListPresenter(IntelligentListContract.View2 view){
         return new IntelligentListPresenter(view);
     }
     @Provides
     DetailContract.DetailPresenterContract provideDetailPresenter(DetailContract.DetailViewContract view){
-        return new DetailPresenter(view);
+        return new DetailPresenterImpl(view);
     }
     @Provides
-    CollectContract.Presenter provideCollectPresenter(CollectContract.View view){
+    CollectContract.Presenter provideCollectPresenter(CollectContract.View2 view){
         return new CollectPresenter(view);
     }
     @Provides
     CommentListContract.CommentListPresenter provideCommentListPresenter(CommentListContract.CommentListView view){
-        return new CommentListPresenter(view);
+        return new CommentListPresenterImpl(view);
     }
     @Provides
     CommentDetailContract.CommentDetailPresenter provideCommentDetailPresenter(CommentDetailContract.CommentDetailView view){
-        return new CommentDetailPresenter(view);
+        return new CommentDetailPresenterImpl(view);
     }
     @Provides
     LableContract.LablePresenter provideLablePresenter(LableContract.LableView view){
-        return new LablePresenter(view);
+        return new LablePresenterImpl(view);
     }
     /**
-     * LableContractMain and LableContract are separate contracts, so LablePressMain and
-     * LablePresenter can be injected side by side on one host.
+     * RecommendLableContract and LableContract are separate contracts, so RecommendLablePresenterImpl and
+     * LablePresenterImpl can be injected side by side on one host.
      */
     @Provides
-    LableContractMain.LablePresenter provideRecommendLablePresenter(LableContractMain.LableView view){
-        return new LablePressMain(view);
+    RecommendLableContract.LablePresenter provideRecommendLablePresenter(RecommendLableContract.LableView view){
+        return new RecommendLablePresenterImpl(view);
     }
     @Provides
     KnowContract.KnowPresenter provideKnowPresenter(KnowContract.KnowView view){
-        return new KnowPressMain(view);
+        return new KnowPresenterImpl(view);
     }
     @Provides
     ChoiceBrandContract.ChoiceBrandPresenter provideChoiceBrandPresenter(ChoiceBrandContract.ChoiceBrandView view){
-        return new ChoiceBrandPresenter(view);
+        return new BrandPresenter(view);
     }
     /**
      * This binds ChoiceTypeContract.ChoiceTypeView rather than a presenter type, and takes
      * ChoiceTypeContract.ChoiceTypePresenter from ActivityModule as its argument. Code that
-     * injects ChoiceTypeContract.ChoiceTypeView receives a new ChoiceTypePress on each request.
+     * injects ChoiceTypeContract.ChoiceTypeView receives a new ChoiceTypePresenterImpl on each request.
      */
     @Provides
     ChoiceTypeContract.ChoiceTypeView provideChoiceTypePresenter(ChoiceTypeContract.ChoiceTypePresenter view){
-        return new ChoiceTypePress(view);
+        return new ChoiceTypePresenterImpl(view);
     }
 }

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.recommendLable.contract.LableView;
+import com.dorsaren.zhier.ui.activity.recommendLable.RecommendLableContract.LableView;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendView;
+import com.dorsaren.zhier.ui.activity.pageMain.recommend.RecommendContract.RecommendView;
 
 import dagger.internal.Factory;
 

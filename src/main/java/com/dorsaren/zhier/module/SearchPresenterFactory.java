@@ -1,15 +1,15 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.search.contract.SearchView;
+import com.dorsaren.zhier.ui.activity.search.SearchContract;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies SearchView by calling ActivityModule.provideSearchView() on every get(), with no
+ * Supplies SearchContract.View2 by calling ActivityModule.provideSearchView() on every get(), with no
  * caching.
  */
 public final class SearchPresenterFactory
-    implements Factory<SearchView> {
+    implements Factory<SearchContract.View2> {
   private final ActivityModule module;
 
   public SearchPresenterFactory(ActivityModule module) {
@@ -19,19 +19,19 @@ public final class SearchPresenterFactory
   }
 
   @Override
-  public SearchView get() {
+  public SearchContract.View2 get() {
     return provideSearchPresenter();
   }
 
-  public SearchView provideSearchPresenter() {
-    SearchView provided = module.provideSearchView();
+  public SearchContract.View2 provideSearchPresenter() {
+    SearchContract.View2 provided = module.provideSearchView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<SearchView> create(ActivityModule module) {
+  public static Factory<SearchContract.View2> create(ActivityModule module) {
     return new SearchPresenterFactory(module);
   }
 }

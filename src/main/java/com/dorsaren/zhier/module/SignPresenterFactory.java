@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.sign.SignView;
+import com.dorsaren.zhier.ui.activity.userinfo.sign.SignContract.SignView;
 
 import dagger.internal.Factory;
 

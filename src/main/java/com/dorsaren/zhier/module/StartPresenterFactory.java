@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.start.StartView;
+import com.dorsaren.zhier.ui.activity.start.StartContract.StartView;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackView;
+import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackContract.SuggestFeedbackView;
 
 import dagger.internal.Factory;
 

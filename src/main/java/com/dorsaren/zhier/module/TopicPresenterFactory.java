@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageZhier.topic.TopicView;
+import com.dorsaren.zhier.ui.activity.pageZhier.topic.TopicContract.TopicView;
 
 import dagger.internal.Factory;
 

@@ -1,14 +1,14 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.upateApp.contract.UpdateAppView;
+import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpateAppContract;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies UpdateAppView by calling ActivityModule.provideUpdateAppView() anew on each get().
+ * Supplies UpateAppContract.View2 by calling ActivityModule.provideUpdateAppView() anew on each get().
  */
 public final class UpdateAppPresenterFactory
-    implements Factory<UpdateAppView> {
+    implements Factory<UpateAppContract.View2> {
   private final ActivityModule module;
 
   public UpdateAppPresenterFactory(ActivityModule module) {
@@ -17,12 +17,12 @@ public final class UpdateAppPresenterFactory
   }
 
   @Override
-  public UpdateAppView get() {
+  public UpateAppContract.View2 get() {
     return provideUpdateAppPresenter();
   }
 
-  public UpdateAppView provideUpdateAppPresenter() {
-    UpdateAppView provided = module.provideUpdateAppView();
+  public UpateAppContract.View2 provideUpdateAppPresenter() {
+    UpateAppContract.View2 provided = module.provideUpdateAppView();
     // Throws on null, since the module method is not @Nullable. The injected field never receives
     // null.
     if (provided == null) {
@@ -31,7 +31,7 @@ public final class UpdateAppPresenterFactory
     return provided;
   }
 
-  public static Factory<UpdateAppView> create(ActivityModule module) {
+  public static Factory<UpateAppContract.View2> create(ActivityModule module) {
     return new UpdateAppPresenterFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.userCenter.contract.UserCenterView;
+import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract;
 
 import dagger.internal.Factory;
 
@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Each get() asks ActivityModule.provideUserCenterView() again. Nothing is stored between calls.
  */
 public final class UserCenterPresenterFactory
-    implements Factory<UserCenterView> {
+    implements Factory<UserCenterContract.View2> {
   private final ActivityModule module;
 
   public UserCenterPresenterFactory(ActivityModule module) {
@@ -19,19 +19,19 @@ public final class UserCenterPresenterFactory
   }
 
   @Override
-  public UserCenterView get() {
+  public UserCenterContract.View2 get() {
     return provideUserCenterPresenter();
   }
 
-  public UserCenterView provideUserCenterPresenter() {
-    UserCenterView provided = module.provideUserCenterView();
+  public UserCenterContract.View2 provideUserCenterPresenter() {
+    UserCenterContract.View2 provided = module.provideUserCenterView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<UserCenterView> create(ActivityModule module) {
+  public static Factory<UserCenterContract.View2> create(ActivityModule module) {
     return new UserCenterPresenterFactory(module);
   }
 }

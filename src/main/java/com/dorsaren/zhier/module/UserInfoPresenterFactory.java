@@ -1,14 +1,14 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.contract.UserInfoView;
+import com.dorsaren.zhier.ui.activity.userinfo.UserInfoContract;
 
 import dagger.internal.Factory;
 
 /**
- * Provides UserInfoView through ActivityModule.provideUserInfoView(), called once per get().
+ * Provides UserInfoContract.ContractView through ActivityModule.provideUserInfoView(), called once per get().
  */
 public final class UserInfoPresenterFactory
-    implements Factory<UserInfoView> {
+    implements Factory<UserInfoContract.ContractView> {
   private final ActivityModule module;
 
   public UserInfoPresenterFactory(ActivityModule module) {
@@ -17,12 +17,12 @@ public final class UserInfoPresenterFactory
   }
 
   @Override
-  public UserInfoView get() {
+  public UserInfoContract.ContractView get() {
     return provideUserInfoPresenter();
   }
 
-  public UserInfoView provideUserInfoPresenter() {
-    UserInfoView provided = module.provideUserInfoView();
+  public UserInfoContract.ContractView provideUserInfoPresenter() {
+    UserInfoContract.ContractView provided = module.provideUserInfoView();
     // A null from the module stops injection with a NullPointerException here.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -30,7 +30,7 @@ public final class UserInfoPresenterFactory
     return provided;
   }
 
-  public static Factory<UserInfoView> create(ActivityModule module) {
+  public static Factory<UserInfoContract.ContractView> create(ActivityModule module) {
     return new UserInfoPresenterFactory(module);
   }
 }

@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.dync.video.SendVideoView;
+import com.dorsaren.zhier.ui.activity.dync.video.SendVideoContract.SendVideoView;
 
 import dagger.internal.Factory;
 

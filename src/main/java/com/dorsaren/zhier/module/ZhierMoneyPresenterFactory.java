@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMoneyContractView;
+import com.dorsaren.zhier.ui.activity.userinfo.myZhierMoney.ZhierMoneyContract.ZhierMoneyContractView;
 
 import dagger.internal.Factory;
 

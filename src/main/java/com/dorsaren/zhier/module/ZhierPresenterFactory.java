@@ -1,6 +1,6 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.pageZhier.contract.ZhierPageView;
+import com.dorsaren.zhier.ui.activity.pageZhier.PageZhierContract;
 
 import dagger.internal.Factory;
 
@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * instance.
  */
 public final class ZhierPresenterFactory
-    implements Factory<ZhierPageView> {
+    implements Factory<PageZhierContract.View2> {
   private final ActivityModule module;
 
   public ZhierPresenterFactory(ActivityModule module) {
@@ -18,12 +18,12 @@ public final class ZhierPresenterFactory
   }
 
   @Override
-  public ZhierPageView get() {
+  public PageZhierContract.View2 get() {
     return provideZhierPresenter();
   }
 
-  public ZhierPageView provideZhierPresenter() {
-    ZhierPageView provided = module.provideZhierPageView();
+  public PageZhierContract.View2 provideZhierPresenter() {
+    PageZhierContract.View2 provided = module.provideZhierPageView();
     // Null is rejected because the module method carries no @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class ZhierPresenterFactory
     return provided;
   }
 
-  public static Factory<ZhierPageView> create(ActivityModule module) {
+  public static Factory<PageZhierContract.View2> create(ActivityModule module) {
     return new ZhierPresenterFactory(module);
   }
 }

@@ -24,6 +24,10 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
         return presenter;
     }
 
+    public T getPresenter() {
+        return presenter;
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -78,6 +82,10 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
         return ActivityComponentImpl.builder()
                 .appComponent(AppManager.getInstance().getComponent())
                 .activityModule(bindTitleBarBack()).build();
+    }
+
+    protected ActivityComponent getActivityComponent() {
+        return initCommon();
     }
 
 

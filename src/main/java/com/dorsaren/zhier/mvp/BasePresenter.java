@@ -56,19 +56,19 @@ public abstract class BasePresenter<T extends MvpView> implements Presenter {
     protected void addDisposable(Disposable disposable) {
         // Null or already-disposed disposables are ignored.
         if (disposable != null && !disposable.isDisposed()) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
     protected void removeDisposable(Disposable disposable) {
         if (disposable != null) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 
     protected void clearDisposables() {
         if (disposables != null && !disposables.isDisposed()) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

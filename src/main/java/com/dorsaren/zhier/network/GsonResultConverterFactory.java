@@ -44,7 +44,7 @@ public class GsonResultConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         LogUtils.log("------Converter1-------");
-        TypeAdapter adapter = gson.getAdapter(TypeToken.b(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new ResponseConverter<>(gson, adapter);
 
     }
@@ -52,7 +52,7 @@ public class GsonResultConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                           Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter adapter = gson.getAdapter(TypeToken.b(type));
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new RequestConverter<>(gson, adapter);
 
     }

@@ -130,7 +130,7 @@ public class ImageUtils2 {
         } else {
             imageUri = context.getContentResolver().insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, value);
         }
-        LogUtil.i("", "生成的照片输出路径：" + imageUri.toString());
+        LogUtils.info("", "生成的照片输出路径：" + imageUri.toString());
 
         return imageUri;
     }
@@ -346,7 +346,7 @@ public class ImageUtils2 {
             for (int i = 0; i < imgList.size(); i++) {
                 String filePath = imgList.get(i).getPath();
                 String filename = imgList.get(i).getName();
-                LogUtil.i("AAA", "---filePath--" + filePath + "---filename--" + filename);
+                LogUtils.info("AAA", "---filePath--" + filePath + "---filename--" + filename);
                 try {
                     if (FileUtil.isFileExist(filePath)) {
                         File file1 = FileUtil.createFile(mcontext, filePath, filename);
@@ -433,7 +433,7 @@ public class ImageUtils2 {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, clipQulit, baos);
             clipQulit -= 20;
-            LogUtil.d(TAG, TAG + "totalSize: " + baos.toByteArray().length);
+            LogUtils.debug(TAG, TAG + "totalSize: " + baos.toByteArray().length);
             System.out.println(baos.toByteArray().length);
         }
 
@@ -534,13 +534,13 @@ public class ImageUtils2 {
             if (cbs > ONE && oriWidth > limit) {
                 if (oriWidth / cbs < limit) {
                     cbs--;
-                    LogUtil.i("AAA", "-----w-----");
+                    LogUtils.info("AAA", "-----w-----");
                 }
             }
             if (cbs > ONE && oriHeight > limit) {
                 if (oriHeight / cbs < limit) {
                     cbs--;
-                    LogUtil.i("AAA", "-----h-----");
+                    LogUtils.info("AAA", "-----h-----");
                 }
             }
         }

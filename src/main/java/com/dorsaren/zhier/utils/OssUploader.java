@@ -77,7 +77,7 @@ public class OssUploader {
         this.listener = listener;
         // The object key is "article/video/" followed by the generated name, and it is reused for
         // the put request.
-        objectKey = videoPathPrefix + ObjectNames.generate(filePath, videoType);
+        objectKey = videoPathPrefix + ObjectNames.build(filePath, videoType);
         LogUtils.log("---key---" + objectKey);
 
         StsBean stsBean = UserPrefs.getInstance().getVideoSts();

@@ -14,7 +14,7 @@ public class SignUtils {
 	/**
 	 * 签名
 	 */
-	public static String sign(Map<String, Object> parameters) {
+	public static String sign(Map<String, ?> parameters) {
 		// 对参数进行字典排序
 		List<String> keys = new ArrayList<String>();
 		for (String key : parameters.keySet()) {

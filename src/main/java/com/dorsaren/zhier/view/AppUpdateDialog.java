@@ -203,7 +203,7 @@ public class AppUpdateDialog implements View.OnClickListener {
     /**
      * Does nothing without a dialog or when the activity is finishing, and never shows twice.
      */
-    public void show2() {
+    public void showUpdate() {
         if (dialog == null)
             return;
         if (context instanceof Activity && ((Activity) context).isFinishing())

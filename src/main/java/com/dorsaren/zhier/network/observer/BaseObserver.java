@@ -5,9 +5,9 @@ import android.util.Log;
 import com.dorsaren.zhier.network.NetworkConstant;
 import com.dorsaren.zhier.network.exception.ResultException;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
-public class BaseObserver<M> extends d<M> {
+public class BaseObserver<M> extends DisposableObserver<M> {
 
     public void onSuccess(M object, int tag) {
     }

@@ -7,9 +7,9 @@ import com.dorsaren.zhier.network.NetworkConstant;
 import com.dorsaren.zhier.network.entity.HttpResult;
 import com.dorsaren.zhier.network.exception.ResultException;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
-public class HttpResultObserver extends d {
+public class HttpResultObserver extends DisposableObserver {
 
     public void onSuccess(String object, int tag) {
     }
@@ -50,7 +50,7 @@ public class HttpResultObserver extends d {
 
     public void handleResult(HttpResult cloudResult) {
         // Runs before the code check, so it happens for failed responses too.
-        String object = new Gson().b(cloudResult.getData());
+        String object = new Gson().toJson(cloudResult.getData());
 
         // Only RESULT_OK is success; any other code sends the server's msg to onFailure.
         if (cloudResult.getCode() == NetworkConstant.RESULT_OK) {

@@ -98,13 +98,13 @@ public class CommentDeleteDialog implements View.OnClickListener {
                     if (context instanceof DetailActivity) {
                         ((DetailActivity) context).presenter3.deleteComment(itemId);
                     }else if (context instanceof CommentListActivity) {
-                        ((CommentListActivity)context).presenter2.deleteComment(itemId);
+                        ((CommentListActivity)context).presenter.deleteComment(itemId);
                     }
                 }else{
                     if (context instanceof DetailActivity) {
                         ((DetailActivity) context).presenter3.deleteReply(itemId);
                     } else if (context instanceof CommentListActivity) {
-                        ((CommentListActivity)context).presenter2.deleteReply(itemId);
+                        ((CommentListActivity)context).presenter.deleteReply(itemId);
                     } else if (context instanceof CommentDetailActivity) {
                         ((CommentDetailActivity)context).mPresenter.deleteReply(itemId);
                     }

@@ -157,7 +157,7 @@ public class LableDialog implements View.OnClickListener {
             for (int i = 0; i < tags.size(); i++) {
                 labelNames.add(tags.get(i).getName());
             }
-            flowLayout.setData(labelNames, new FlowLayout.OnGoodsRemoveListener() {
+            flowLayout.setTags(labelNames, new FlowLayout.OnGoodsRemoveListener() {
                 @Override
                 public void onRemove(String goodsName, int position) {
                     LogUtils.log("-----content-----" + goodsName);
@@ -199,8 +199,8 @@ public class LableDialog implements View.OnClickListener {
      */
     public void showSelectedTags(ArrayList<String> selectedLabels) {
 
-        choiceFlowLayout.clear();
-        choiceFlowLayout.setData(selectedLabels, new FlowLayout.OnGoodsRemoveListener() {
+        choiceFlowLayout.clearTags();
+        choiceFlowLayout.setTags(selectedLabels, new FlowLayout.OnGoodsRemoveListener() {
             @Override
             public void onRemove(String content, int i) {
                 // Removal matches by text. The list holds no duplicates, so at most one entry is
@@ -226,7 +226,7 @@ public class LableDialog implements View.OnClickListener {
             // Each show starts with no tags selected. The hot tags loaded at construction stay as
             // they are.
             selectedLabels.clear();
-            choiceFlowLayout.clear();
+            choiceFlowLayout.clearTags();
             dialog.show();
         }
     }

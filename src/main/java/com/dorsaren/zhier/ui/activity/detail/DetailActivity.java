@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.CommentTotailBean;
@@ -192,9 +192,9 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
      */
     public static void launch(Context context, String type, int articleId) {
         if (context instanceof TopicActivity) {
-            MobclickAgent.c(context, "community_theme_details");
+            MobclickAgent.onEvent(context, "community_theme_details");
         } else if (context instanceof MainActivity) {
-            MobclickAgent.c(context, "index_details");
+            MobclickAgent.onEvent(context, "index_details");
         }
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("type", type);
@@ -295,14 +295,14 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
         switch (v.getId()) {
             case R.id.iv_icon:  //点击头像进入用户信息界面
             case R.id.tv_name:
-                MobclickAgent.c(DetailActivity.this, "details_others");
+                MobclickAgent.onEvent(DetailActivity.this, "details_others");
                 UserCenterActivity.start2(this, detail.getMember_id());
                 break;
             case R.id.tv_attation:
                 if (!UserPrefs.getInstance().isLoggedIn()) {
                     startActivity(LoginActivity.newIntent(DetailActivity.this));
                 } else {
-                    MobclickAgent.c(DetailActivity.this, "details_follow");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_follow");
                     // The action follows the state from the last load or toggle.
                     // onMemberFollowChanged flips member_follow only after the server confirms.
                     if (detail.getMember_follow() == 1) {
@@ -322,7 +322,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                 if (!UserPrefs.getInstance().isLoggedIn()) {
                     startActivity(LoginActivity.newIntent(DetailActivity.this));
                 } else {
-                    MobclickAgent.c(DetailActivity.this, "details_like");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_like");
                     // Adding animates at once with no loading dialog. Cancelling shows the dialog
                     // until onLikeChanged or showError.
                     if (detail.getLike() == 0) {
@@ -343,7 +343,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                 if (!UserPrefs.getInstance().isLoggedIn()) {
                     startActivity(LoginActivity.newIntent(DetailActivity.this));
                 } else {
-                    MobclickAgent.c(DetailActivity.this, "details_collect");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_collect");
                     // Same pattern as like: adding animates immediately, cancelling waits behind
                     // the loading dialog.
                     if (detail.getCollection() == 0) {
@@ -364,14 +364,14 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                 break;
             case R.id.tv_look_comments:
             case R.id.tv_all_comments:
-                MobclickAgent.c(DetailActivity.this, "details_comment_all");
+                MobclickAgent.onEvent(DetailActivity.this, "details_comment_all");
                 Intent intent = new Intent(DetailActivity.this, CommentListActivity.class);
                 intent.putExtra("article_id", articleId);
                 intent.putExtra("comment_num", commentNum);
                 startActivity(intent);
                 break;
             case R.id.et_publish_comments:
-                MobclickAgent.c(DetailActivity.this, "details_review");
+                MobclickAgent.onEvent(DetailActivity.this, "details_review");
                 view_input.setVisibility(View.VISIBLE);
                 toggleKeyboard();
                 et_input.setFocusable(true);
@@ -402,7 +402,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                         return;
                     }
                     if (replyMode == 0) {
-                        MobclickAgent.c(DetailActivity.this, "details_review_send");
+                        MobclickAgent.onEvent(DetailActivity.this, "details_review_send");
                         LogUtils.log("-----发送评论-------");
                         sendComment();
                     } else {
@@ -429,7 +429,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             if (isEmptyString(coverUrl)) {
                 coverUrl = detail.getMember_avatar();
             }
-            MobclickAgent.c(DetailActivity.this, "details_share");
+            MobclickAgent.onEvent(DetailActivity.this, "details_share");
             String memberNickname = detail.getMember_nickname();
             memberNickname = memberNickname + "在知耳分享了一个动态";
             String contentStr = detail.getTitle();
@@ -583,11 +583,11 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
 
         String member_avatar = content.getMember_avatar();
         if (!isEmptyString(member_avatar)) {
-            l.a(this)
-                    .a(member_avatar)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(iv_icon);
+            Glide.with(this)
+                    .load(member_avatar)
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(iv_icon);
         }
 
         if (UserPrefs.getInstance().isLoggedIn()) {
@@ -687,12 +687,12 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
         if (!isEmptyString(imageUrl)) {
             // The full-size URL is kept in imageUrls so the click handler can open it.
             imageUrls.add(imageUrl);
-            l.a(this)
-                    .a(imageUrl)
-                    .j()
-                    .b(new j<Bitmap>() {
+            Glide.with(this)
+                    .load(imageUrl)
+                    .asBitmap()
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // The bitmap is scaled with ImageUtils.fitToScreenWidth before
                             // display.
                             Bitmap bitmap = ImageUtils.fitToScreenWidth(resource);
@@ -739,10 +739,10 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
 
         String videoCover = content.getCover();//加载视频封面
         if (!isEmptyString(videoCover)) {
-            l.a(this)
-                    .a(videoCover)
-                    .j(R.color.white)
-                    .a(iv_video);
+            Glide.with(this)
+                    .load(videoCover)
+                    .error(R.color.white)
+                    .into(iv_video);
         } else {
             iv_video.setImageResource(R.color.white);
         }
@@ -877,11 +877,11 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
         for (int i = 0; i < tags.size(); i++) {
             tagNames.add(tags.get(i).getTag_name());
         }
-        flowLayout.setData(tagNames, new FlowLayout.OnGoodsRemoveListener() {
+        flowLayout.setTags(tagNames, new FlowLayout.OnGoodsRemoveListener() {
             @Override
-            public void onItemClick(String content, int type) {
+            public void onRemove(String content, int type) {
                 LogUtils.log("-----content-----" + content);
-                MobclickAgent.c(DetailActivity.this, "details_tags");
+                MobclickAgent.onEvent(DetailActivity.this, "details_tags");
                 // An id of 0 means no matching tag, or a product entry, and no label page opens.
                 int tag_id = findTagId(tags, content);
                 if (tag_id != 0)
@@ -915,10 +915,10 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             presenter3.loadComments(articleId, 3, "LIKE", 3, 1);//加载评论默认3条
             // The data is turned back into JSON and parsed as a typed list, because it arrives as
             // a plain Object.
-            com.google.gson.d gson = new com.google.gson.d();
-            String json = gson.b(data);
-            ArrayList<DetailRecommendBean> list = gson.a(json, new com.google.gson.a.a<ArrayList<DetailRecommendBean>>() {
-            }.b());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String json = gson.toJson(data);
+            ArrayList<DetailRecommendBean> list = gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<DetailRecommendBean>>() {
+            }.getType());
             if (list != null && list.size() > 0) {
                 renderRecommends(list);  //加载推荐文章信息
             }
@@ -971,24 +971,24 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             }
             String member_avatar = list.get(i).getMember_avatar();
             if (member_avatar != null) {
-                l.a(this)
-                        .a(member_avatar)
-                        .j()
-                        .d(R.mipmap.head_img_default)
-                        .a(iv_icon);
+                Glide.with(this)
+                        .load(member_avatar)
+                        .asBitmap()
+                        .placeholder(R.mipmap.head_img_default)
+                        .into(iv_icon);
             }
             String cover = list.get(i).getCover();
             if (cover != null) {
-                l.a(this)
-                        .a(cover)
-                        .j(R.color.gray)
-                        .a(iv_bg);
+                Glide.with(this)
+                        .load(cover)
+                        .error(R.color.gray)
+                        .into(iv_bg);
             }
             final int targetArticleId = list.get(i).getArticle_id();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) { //跳转到相应文章详情
-                    MobclickAgent.c(DetailActivity.this, "details_recommend");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_recommend");
                     Intent intent = new Intent(DetailActivity.this, DetailActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("article_id", targetArticleId);
@@ -1030,24 +1030,24 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             }
             String member_avatar = list.get(i).getMember_avatar();
             if (member_avatar != null) {
-                l.a(this)
-                        .a(member_avatar)
-                        .j()
-                        .d(R.mipmap.head_img_default)
-                        .a(iv_icon);
+                Glide.with(this)
+                        .load(member_avatar)
+                        .asBitmap()
+                        .placeholder(R.mipmap.head_img_default)
+                        .into(iv_icon);
             }
             String cover = list.get(i).getCover();
             if (cover != null) {
-                l.a(this)
-                        .a(cover)
-                        .j(R.color.gray)
-                        .a(iv_bg);
+                Glide.with(this)
+                        .load(cover)
+                        .error(R.color.gray)
+                        .into(iv_bg);
             }
             final int targetArticleId = list.get(i).getArticle_id();
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MobclickAgent.c(DetailActivity.this, "details_recommend");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_recommend");
                     Intent intent = new Intent(DetailActivity.this, DetailActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("article_id", targetArticleId);
@@ -1090,11 +1090,11 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             tv_content.setText(list.get(i).getContent());
             String member_avatar = list.get(i).getMember_avatar();
             if (member_avatar != null) {
-                l.a(this)
-                        .a(member_avatar)
-                        .j()
-                        .d(R.mipmap.head_img_default)
-                        .a(iv_icon);
+                Glide.with(this)
+                        .load(member_avatar)
+                        .asBitmap()
+                        .placeholder(R.mipmap.head_img_default)
+                        .into(iv_icon);
             }
 
             final int targetArticleId = list.get(i).getArticle_id();
@@ -1102,7 +1102,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MobclickAgent.c(DetailActivity.this, "details_recommend");
+                    MobclickAgent.onEvent(DetailActivity.this, "details_recommend");
                     Intent intent = new Intent(DetailActivity.this, DetailActivity.class);
                     intent.putExtra("type", type);
                     intent.putExtra("article_id", targetArticleId);
@@ -1229,10 +1229,10 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                 TextView mytv_relay_num = (TextView) view.findViewById(R.id.tv_relay_num);
                 TextView tv_relay = (TextView) view.findViewById(R.id.tv_relay);
 
-                l.a(this)
-                        .a(list.get(i).getMember_avatar())
-                        .j(R.mipmap.head_img_default)
-                        .a(mywiv_icon);
+                Glide.with(this)
+                        .load(list.get(i).getMember_avatar())
+                        .error(R.mipmap.head_img_default)
+                        .into(mywiv_icon);
 
                 //评论头像的点击跳转
                 final int authorId = list.get(i).getMember_id();
@@ -1380,7 +1380,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
     protected void onDestroy() {
         runOnUiThread(new Runnable() {
             public void run() {
-                l.b(DetailActivity.this).k();
+                Glide.get(DetailActivity.this).clearMemory();
             }
         });
         // Unbinding nulls every bound view, so no code may touch them after this point.

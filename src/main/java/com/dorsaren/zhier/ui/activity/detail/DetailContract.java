@@ -56,6 +56,6 @@ public class DetailContract {
         void replyComment(int commentId, int replyId, String content);
         void deleteComment(int id);
         void deleteReply(int id);
-        void clearNotice(String type);
+        void reportShare(String type);
     }
 }

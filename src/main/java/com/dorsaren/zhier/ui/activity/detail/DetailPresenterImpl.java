@@ -13,9 +13,9 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.e.a;
-import io.reactivex.observers.d;
-import io.reactivex.w;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 /**
  * requestParams is one shared map that every request overwrites before signing it. Two requests
@@ -58,7 +58,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         prepareParams();
         requestParams.put("article_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        w observable = null;
+        Observable observable = null;
         // second picks the endpoint and must be exactly "DIARY", "VIDEO", "PO" or "QUESTION"; the
         // match is case-sensitive.
         switch (second) {
@@ -81,7 +81,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         }
         // Work runs on the scheduler given to subscribeOn, and results arrive on the one given to
         // observeOn, which is where the view callbacks are made.
-        addDisposable((io.reactivex.disposables.b) observable.subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -120,8 +120,8 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         requestParams.put("sign", SignUtils.sign(requestParams));
         // Only the exact string "ADD" follows the member. Any other value, including "add",
         // unfollows, and a null type throws NullPointerException.
-        w observable = type.equals("ADD") ? apiService.followMember(requestParams) : apiService.unfollowMember(requestParams);
-        addDisposable((io.reactivex.disposables.b) observable.subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        Observable observable = type.equals("ADD") ? apiService.followMember(requestParams) : apiService.unfollowMember(requestParams);
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -152,8 +152,8 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         prepareParams();
         requestParams.put("article_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        w observable = type.equals("ADD") ? apiService.likeArticle(requestParams) : apiService.unlikeArticle(requestParams);
-        addDisposable((io.reactivex.disposables.b) observable.subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        Observable observable = type.equals("ADD") ? apiService.collectArticle(requestParams) : apiService.uncollectArticle(requestParams);
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -184,8 +184,8 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         prepareParams();
         requestParams.put("article_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        w observable = type.equals("ADD") ? apiService.collectArticle(requestParams) : apiService.uncollectArticle(requestParams);
-        addDisposable((io.reactivex.disposables.b) observable.subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        Observable observable = type.equals("ADD") ? apiService.likeArticle(requestParams) : apiService.unlikeArticle(requestParams);
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -217,8 +217,8 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         requestParams.put("comment_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
         // Only the exact string "ADD" likes the comment; any other non-null value unlikes it.
-        w observable = type.equals("ADD") ? apiService.likeComment(requestParams) : apiService.unlikeComment(requestParams);
-        addDisposable((io.reactivex.disposables.b) observable.subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        Observable observable = type.equals("ADD") ? apiService.likeComment(requestParams) : apiService.unlikeComment(requestParams);
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -254,7 +254,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         requestParams.put("type", type);
         requestParams.put("sign", SignUtils.sign(requestParams));
         // Errors and failures here report code 5, ERROR_LOAD_RECOMMEND.
-        addDisposable(apiService.getRandomArticles(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.getRandomArticles(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -299,7 +299,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
             requestParams.put("token", UserPrefs.getInstance().getUser().getToken());
         }
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.getArticleComments(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.getArticleComments(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -332,7 +332,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         // The content is sent as given; no empty or length check is made here.
         requestParams.put("content", content);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.postArticleComment(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.postArticleComment(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -369,7 +369,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         }
         requestParams.put("content", content);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.postReply(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.postReply(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -400,7 +400,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         prepareParams();
         requestParams.put("comment_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.removeComment(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.removeComment(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             // Success only triggers onCommentDeleted; the view itself decides what to remove or
             // reload.
             public void onNext(@NonNull Object t) {
@@ -434,7 +434,7 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
         // Deletion is keyed on reply_id, not comment_id.
         requestParams.put("reply_id", id);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.deleteReply(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.deleteReply(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }
@@ -461,13 +461,13 @@ public class DetailPresenterImpl extends BasePresenter<DetailContract.DetailView
     }
 
     @Override
-    public void clearNotice(String type) {
+    public void reportShare(String type) {
         prepareParams();
         requestParams.put("type", type);
         requestParams.put("sign", SignUtils.sign(requestParams));
         // Goes through postShareCallback with the given type. Failures report 12, the value of the
         // private ERROR_CLEAR_NOTICE.
-        addDisposable(apiService.postShareCallback(requestParams).subscribeOn(a.b()).unsubscribeOn(a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        addDisposable(apiService.postShareCallback(requestParams).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             public void onNext(@NonNull Object t) {
                 handleResponse((RestBaseBean) t);
             }

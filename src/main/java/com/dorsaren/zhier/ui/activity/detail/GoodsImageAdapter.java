@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 
 import java.io.Serializable;
@@ -56,7 +56,7 @@ public class GoodsImageAdapter extends BaseAdapter implements Serializable {
         } else {
             holder = (GoodsImageViewHolder) convertView.getTag();
         }
-        l.c(context).a(this.list.get(position)).g().d().a(holder.image);
+        Glide.with(context).load(this.list.get(position)).centerCrop().crossFade().into(holder.image);
         // Visibility is reset on every bind because a recycled row may still carry an earlier
         // position's state. The delete button is always hidden in this adapter.
         holder.image.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.DetailRecommendBean;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterActivity;
@@ -67,11 +67,11 @@ public class PoItemAdapter extends BaseAdapter implements Serializable {
         // view keeps whatever it last showed. The avatar below follows the same rule.
         String image = this.list.get(position).getImage();
         if (!TextUtils.isEmpty(image)) {
-            l.c(this.context).a(image).j(R.color.gray).a(holder.background);
+            Glide.with(this.context).load(image).error(R.color.gray).into(holder.background);
         }
         String member_avatar = this.list.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(member_avatar)) {
-            l.c(this.context).a(member_avatar).j().d(R.color.gray).a(holder.icon);
+            Glide.with(this.context).load(member_avatar).asBitmap().placeholder(R.color.gray).into(holder.icon);
         }
         // Each tag becomes "#name,", so tags a and b give "#a,#b," with a trailing comma. An empty
         // list sets "", while a null list leaves the label's previous text in place.
@@ -97,7 +97,7 @@ public class PoItemAdapter extends BaseAdapter implements Serializable {
         // MobclickAgent first, then sends the adapter's type and this row's article id.
         convertView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MobclickAgent.c(context, "details_recommend");
+                MobclickAgent.onEvent(context, "details_recommend");
                 Intent intent = new Intent(context, DetailActivity.class);
                 intent.putExtra("type", type);
                 intent.putExtra("article_id", article_id);

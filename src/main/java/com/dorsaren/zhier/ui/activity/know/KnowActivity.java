@@ -263,13 +263,13 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
 
     @Override
     public void showError(int type, String error, int code) {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(KnowActivity.this, error);
     }
 
     @Override
     public void onSaveSuccess() {
-        onDestroy2();
+        hideLoading();
         // Only fields that were non-empty at submit are written into the cached user, matching
         // what the presenter sent.
         UserBean userBean = UserPrefs.getInstance().getUser();

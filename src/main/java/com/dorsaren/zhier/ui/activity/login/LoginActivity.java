@@ -307,14 +307,14 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
      */
     @Override
     public void onVerifySuccess() {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, getString(R.string.verfication_result_success));
         startCountDown();
     }
 
     @Override
     public void onLoginSuccess(Object result) {
-        onDestroy2();
+        hideLoading();
         // A null or empty result does nothing, and no flow check follows. The result is converted
         // to JSON and back to turn the presenter's object into a UserBean.
         if (result != null && !isEmptyString(result.toString())) {
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             if (userBean != null) {
                 // Phone login clears stored user data before saving. The social path below saves
                 // without clearing.
-                UserPrefs.getInstance().clear();
+                UserPrefs.getInstance().clearUser();
                 UserPrefs.getInstance().saveUser(userBean);
             }
 
@@ -342,9 +342,9 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
 
     @Override
     public void onSocialLoginSuccess(Object result) {
-        onDestroy2();
+        hideLoading();
         LogUtils.log("-----socialLoginInfoResult------");
-        onDestroy2();
+        hideLoading();
         if (result != null && !isEmptyString(result.toString())) {
             Gson gson = new Gson();
             userBean = gson.fromJson(gson.toJson(result), new TypeToken<UserBean>() {
@@ -430,7 +430,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
     @Override
     public void showError(int errorCode, String errorMessage, int catgory) {
         LogUtils.log("-----onFail------");
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, errorMessage);
     }
 
@@ -499,7 +499,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 Log.d(tag, "--onComplete 授权完成");
-                onDestroy2();
+                hideLoading();
                 // The platform uid is sent as the openid of socialLogin.
                 String facebook_id = data.get("uid");
                 nickname = data.get("name");
@@ -515,14 +515,14 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Log.d(tag, "--onError 授权失败");
                 ToastUtils.showToast(LoginActivity.this, "授权失败");
-                onDestroy2();
+                hideLoading();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 Log.d(tag, "--onCancel 授权取消");
                 ToastUtils.showToast(LoginActivity.this, "授权取消");
-                onDestroy2();
+                hideLoading();
             }
         });
     }

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the login screen. Every request reports failures through showError with one of the
  * type constants below, so the view can tell which call failed.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
 
     public static final int loginBySmsType = 1;
     public static final int sendSmsType = 2;
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
     private ApiService apiService;
 
-    public LoginPresenter(LoginContract.View view,
+    public LoginPresenter(LoginContract.View2 view,
                           UserPrefs userPrefs) {
         super(view);
         apiService = RetrofitClient.getInstance().create(ApiService.class);
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void requestSmsCode(final String mobile) {
         // requestParams is one map shared by every request. It is cleared first so keys from an
         // earlier call do not leak into this request or its signature.
-        Map<String, String> params = requestParams;
+        Map<String, Object> params = requestParams;
         params.clear();
         params.put("mobile",mobile);
         params.put("time", PrefUtils.getServerTime());
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void login(String phone, final String smsCode) {
         // Uses the same clear, fill, then sign order as requestSmsCode. The sign must stay the
         // last entry.
-        Map<String, String> params = requestParams;
+        Map<String, Object> params = requestParams;
         params.clear();
         params.put("time",PrefUtils.getServerTime());
         params.put("mobile", phone);
@@ -142,7 +142,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public void socialLogin(String platform, String uid) {
         // platform and uid are signed together with time. The view receives the response data only
         // when isRequestSuccess is true.
-        Map<String, String> params = requestParams;
+        Map<String, Object> params = requestParams;
         params.clear();
         params.put("time", PrefUtils.getServerTime());
         params.put("social_platform", platform);
@@ -185,7 +185,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void editInfo(String nickname, String sex,String headImg) {
         // Requires a stored user, because getUser() is dereferenced directly for the token.
-        Map<String, String> params = requestParams;
+        Map<String, Object> params = requestParams;
         params.clear();
         params.put("member_id", UserPrefs.getInstance().getMemberId());
         params.put("time", PrefUtils.getServerTime());
@@ -237,7 +237,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
      */
     @Override
     public void checkLoginFlow(final int flowType) {
-        Map<String,String> params = requestParams;
+        Map<String, Object> params = requestParams;
         params.clear();
         // Requires a logged-in user; getUser() is dereferenced for both member_id and token.
         params.put("member_id",UserPrefs.getInstance().getUser().getMember_id());

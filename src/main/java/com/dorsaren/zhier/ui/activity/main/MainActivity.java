@@ -197,11 +197,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lly_main_bar:
-                MobclickAgent.c(this, "tab_1");
+                MobclickAgent.onEvent(this, "tab_1");
                 switchTab(0, false);
                 break;
             case R.id.lly_zhier_bar://智儿
-                MobclickAgent.c(this, "tab_2");
+                MobclickAgent.onEvent(this, "tab_2");
                 switchTab(1, false);
                 break;
             // Tabs 3 and 4 and the publish button require login. Without it, the login screen
@@ -210,7 +210,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 if (!UserPrefs.getInstance().isLoggedIn()) {
                     startActivity(LoginActivity.newIntent(this));
                 } else {
-                    MobclickAgent.c(this, "tab_4");
+                    MobclickAgent.onEvent(this, "tab_4");
                     switchTab(3, false);
                 }
                 break;
@@ -218,7 +218,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 if (!UserPrefs.getInstance().isLoggedIn()) {
                     startActivity(LoginActivity.newIntent(this));
                 } else {
-                    MobclickAgent.c(this, "tab_5");
+                    MobclickAgent.onEvent(this, "tab_5");
                     switchTab(4, false);
                 }
                 break;
@@ -227,7 +227,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                     // 如果没有登录，先进入登陆页面
                     startActivity(LoginActivity.newIntent(this));
                 } else {
-                    MobclickAgent.c(this, "tab_3");
+                    MobclickAgent.onEvent(this, "tab_3");
                     showPublishDialog();
                 }
                 break;
@@ -291,7 +291,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                     // After a successful publish, the mine page reloads fully. Otherwise it only
                     // checks whether a refresh is needed.
                     if (isPubSuccess) {
-                        mineFragment.presenter.reload();
+                        mineFragment.presenter.loadUserInfo();
                     } else {
                         mineFragment.checkRefresh();
                     }
@@ -331,9 +331,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         // AppMsgBean.
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
-            final AppMsgBean bean = gson.fromJson(gson.b(data),
+            final AppMsgBean bean = gson.fromJson(gson.toJson(data),
                     new TypeToken<AppMsgBean>() {
-                    }.b());
+                    }.getType());
             if (bean != null) {
                 int version = bean.getVersion();
                 int isForceUpgrade = bean.getForce();
@@ -360,9 +360,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         // Null or empty data leaves the recommend list untouched.
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
-            List<RecommendUserBean> list = gson.fromJson(gson.b(data),
+            List<RecommendUserBean> list = gson.fromJson(gson.toJson(data),
                     new TypeToken<ArrayList<RecommendUserBean>>() {
-                    }.b());
+                    }.getType());
             zhierFragment.bindRecommendUsers(list);
         }
 

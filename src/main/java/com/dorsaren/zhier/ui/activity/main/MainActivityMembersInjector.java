@@ -35,7 +35,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
         }
         // Superclass members are injected before mainPresenter is assigned.
         membersInjector.injectMembers(instance);
-        instance.mainPresenter = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<MainActivity> create(

@@ -13,7 +13,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the main screen. Each request refills the shared requestParams map, signs it and
@@ -52,10 +52,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         // added after this line would go out unsigned.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getVersion(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     public void onNext(@NonNull Object s) {
                         handleHomeResult((RestBaseBean) s);
                     }
@@ -93,10 +93,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         prepareParams();
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getCheckinStatus(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     public void onNext(@NonNull Object s) {
                         handleFollowResult((RestBaseBean) s);
                     }
@@ -136,10 +136,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         requestParams.put("master", master);
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getRandomMembers(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     public void onNext(@NonNull Object s) {
                         handleMasterResult((RestBaseBean) s);
                     }

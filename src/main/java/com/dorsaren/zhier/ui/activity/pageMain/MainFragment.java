@@ -107,7 +107,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search:
-                MobclickAgent.c(getActivity(), "index_search");
+                MobclickAgent.onEvent(getActivity(), "index_search");
                 startActivity(new Intent(getActivity(),SearchActivity.class));
                 break;
         }
@@ -123,9 +123,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     //刷新当前显示的页面
     public void refreshCurrentPage() {
-        // A mainPageType of 1 means the recommend page. Any other value is treated as the
+        // A currentTab of 1 means the recommend page. Any other value is treated as the
         // attention page, which reloads only when the user is logged in.
-        if (AppConstants.mainPageType == 1) {
+        if (AppConstants.currentTab == 1) {
             ((RecommendFragment)recommendFragment).refresh();
         } else {
             if (UserPrefs.getInstance().isLoggedIn()) {

@@ -169,26 +169,26 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
                     switch (position) {
                         case 0:
                             //收藏文章列表
-                            MobclickAgent.c(getActivity(), "news_collection");
+                            MobclickAgent.onEvent(getActivity(), "news_collection");
                             startActivity(new Intent(getActivity(), CollectActivity.class));
                             break;
 
                         case 1:
                             //评论列表
-                            MobclickAgent.c(getActivity(), "news_comment");
+                            MobclickAgent.onEvent(getActivity(), "news_comment");
                             Intent commentIntent = new Intent(getActivity(), CommentActivity.class);
                             startActivity(commentIntent);
                             break;
 
                         case 2:
                             //关注
-                            MobclickAgent.c(getActivity(), "news_follow");
+                            MobclickAgent.onEvent(getActivity(), "news_follow");
                             startActivity(new Intent(getActivity(), AttationActivity.class));
                             break;
 
                         case 3:
                             //粉丝列表
-                            MobclickAgent.c(getActivity(), "news_fans");
+                            MobclickAgent.onEvent(getActivity(), "news_fans");
                             Intent fansintent = new Intent(getActivity(), FansActivity.class);
                             startActivity(fansintent);
                             break;
@@ -328,7 +328,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
         // An empty first page also shows the no-more footer, with empty text.
         if (!loadingMore && newMessages.size() == 0) {
             recyclerView.onNoMore("");
-            recyclerView.stopRefresh();
+            recyclerView.refreshComplete();
         }
     }
 
@@ -340,7 +340,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
     private void updateLoadState() {
         if (!loadingMore) { //不是加载更多
             messages.clear();
-            recyclerView.stopRefresh();
+            recyclerView.refreshComplete();
             if (newMessages.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
@@ -348,7 +348,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
             if (newMessages.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                recyclerView.stopLoadMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }
@@ -439,7 +439,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
 
             final String thumb = messages.get(position).getThumb();
             if (!TextUtils.isEmpty(thumb)) {
-                Glide.with(getActivity()).load(thumb).j().d(R.mipmap.head_img_default).into(holder.icon);
+                Glide.with(getActivity()).load(thumb).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.icon);
             } else {
                 holder.icon.setImageResource(R.mipmap.head_img_default);
             }

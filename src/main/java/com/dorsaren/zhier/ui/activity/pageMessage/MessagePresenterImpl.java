@@ -11,7 +11,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Both requests deliver results on the main thread. Each callback checks getView() for null,
@@ -47,11 +47,11 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
         // later would not be covered.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposable = messageService.getMessages(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+        DisposableObserver disposable = messageService.getMessages(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object object) {
                         // Assumes every emission is a RestBaseBean. Anything else throws
@@ -97,11 +97,11 @@ public class MessagePresenterImpl extends BasePresenter<MessageContract.MessageV
         requestParams.put("token", UserPrefs.getInstance().getUser().getToken());
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposable = messageService.getMemberInfo(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+        DisposableObserver disposable = messageService.getMemberInfo(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object object) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.UserTypeBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
@@ -111,15 +111,15 @@ public class MineAdapter extends RecyclerView.Adapter {
 
         String cover = items.get(position).getCover();
         if (!TextUtils.isEmpty(cover)) {
-            l.c(context).a(cover).a(holder.diaryCover);
+            Glide.with(context).load(cover).into(holder.diaryCover);
         }
 
         String avatar = items.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(holder.diaryAvatar);
+            Glide.with(context).load(avatar)
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(holder.diaryAvatar);
         }
 
         holder.diaryAvatar.setOnClickListener(new View.OnClickListener() {
@@ -167,13 +167,13 @@ public class MineAdapter extends RecyclerView.Adapter {
         holder.videoNickname.setText("" + items.get(position).getMember_nickname());
         holder.videoContent.setText("" + items.get(position).getContent());
         // Unlike the diary cover, the video cover is requested even when the URL is empty.
-        l.c(context).a(items.get(position).getCover()).j(R.mipmap.head_img_default).a(holder.videoCover);
+        Glide.with(context).load(items.get(position).getCover()).error(R.mipmap.head_img_default).into(holder.videoCover);
         String avatar = items.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(holder.videoAvatar);
+            Glide.with(context).load(avatar)
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(holder.videoAvatar);
         }
 
         holder.videoAvatar.setOnClickListener(new View.OnClickListener() {
@@ -218,10 +218,10 @@ public class MineAdapter extends RecyclerView.Adapter {
         holder.questionContent.setText("" + items.get(position).getContent());
         String avatar = items.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(holder.questionAvatar);
+            Glide.with(context).load(avatar)
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(holder.questionAvatar);
         }
 
         holder.questionAvatar.setOnClickListener(new View.OnClickListener() {

@@ -9,7 +9,7 @@ import com.dorsaren.zhier.mvp.Presenter;
 public class MineContract {
 
     public interface MinePresenter extends Presenter {
-        void removeByType(String type);
+        void reportShare(String type);
 
         void loadArticles(String type, String classify, int page_size, int page_num);
 
@@ -21,7 +21,7 @@ public class MineContract {
     public interface MineView extends MvpView {
         void onUserInfoLoaded(Object o);
 
-        void onRefreshFinished();
+        void onShareCallbackSuccess();
 
         void onTypesLoaded(Object o);
 

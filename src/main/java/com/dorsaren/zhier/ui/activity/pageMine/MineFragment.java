@@ -164,18 +164,18 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
             // Level and sign status both open the sign screen.
             case R.id.tv_levle:
             case R.id.tv_sign_statu:
-                MobclickAgent.c(getActivity(), "personal_register");
+                MobclickAgent.onEvent(getActivity(), "personal_register");
                 startActivity(new Intent(getActivity(), SignActivity.class));
                 break;
             case R.id.iv_msg:
                 startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             case R.id.rly_setting:
-                MobclickAgent.c(getActivity(), "personal_setting");
+                MobclickAgent.onEvent(getActivity(), "personal_setting");
                 SettingActivity.start(getActivity());
                 break;
             case R.id.iv_icon:
-                MobclickAgent.c(getActivity(), "personal_avatar");
+                MobclickAgent.onEvent(getActivity(), "personal_avatar");
                 // Relies on bindUserInfo having set currentUser.
                 String avatar = currentUser.getAvatar();
                 if (!isEmptyString(avatar)) {
@@ -244,22 +244,22 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
                 public void onClick(View view) {
                     switch (index) {
                         case 0:
-                            MobclickAgent.c(getActivity(), "personal_po");
+                            MobclickAgent.onEvent(getActivity(), "personal_po");
                             startActivity(new Intent(getActivity(), MyPoPhotoActivity.class));
                             break;
                         case 1:
-                            MobclickAgent.c(getActivity(), "personal_invite");
+                            MobclickAgent.onEvent(getActivity(), "personal_invite");
                             // Created once and reused on later clicks.
                             if (shareDialog == null)
                                 shareDialog = new ShareAppDialog(getActivity());
                             shareDialog.show();
                             break;
                         case 2:
-                            MobclickAgent.c(getActivity(), "personal_coins");
+                            MobclickAgent.onEvent(getActivity(), "personal_coins");
                             startActivity(new Intent(getActivity(), ZhierMoneyActivity.class));
                             break;
                         case 3:
-                            MobclickAgent.c(getActivity(), "personal_authentication");
+                            MobclickAgent.onEvent(getActivity(), "personal_authentication");
                             WebViewActivity.start(getActivity(), 4, "");
                             break;
                         default:
@@ -289,7 +289,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
         adapter.setItemClickListener(new MineAdapter.ItemClickListener() {
             @Override
             public void onArticleClick(int position, int articleId) {
-                MobclickAgent.c(getActivity(), "personal_published_delete");
+                MobclickAgent.onEvent(getActivity(), "personal_published_delete");
                 confirmDelete(position, articleId);
             }
         });
@@ -344,18 +344,18 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
         if (!isEmptyString(avatar)) {
             Glide.with(getActivity())
                     .load(avatar)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(avatarView);
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(avatarView);
             // The avatar is used twice: once directly in avatarView, and once as a blurred copy
             // for the header background.
             loadAvatarBitmap(DEFAULT_FLAG, avatar);
         } else {
             Glide.with(getActivity())
                     .load(R.mipmap.head_img_default)
-                    .j()
-                    .d(R.mipmap.head_img_default)
-                    .a(avatarView);
+                    .asBitmap()
+                    .placeholder(R.mipmap.head_img_default)
+                    .into(avatarView);
             loadAvatarBitmap(2, null);
         }
 
@@ -481,7 +481,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
         if (!hasLoaded && loadedItems.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
             swipeRecyclerView.onNoMore("");
-            swipeRecyclerView.complete();
+            swipeRecyclerView.refreshComplete();
         }
     }
 
@@ -495,7 +495,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void onShareCallbackSuccess() {
     }
 
     /**
@@ -509,12 +509,12 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
             if (loadedItems.size() == 0 || loadedItems.size() < pageSize) {
                 swipeRecyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
-            swipeRecyclerView.complete();
+            swipeRecyclerView.refreshComplete();
         } else {
             if (loadedItems.size() < pageSize) {
                 swipeRecyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                swipeRecyclerView.stopLoadingMore();
+                swipeRecyclerView.loadMoreComplete();
             }
         }
     }

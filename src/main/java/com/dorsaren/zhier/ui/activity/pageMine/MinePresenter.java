@@ -83,7 +83,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> implemen
                     public void handleResponse(@NonNull RestBaseBean resultBean) {
                         if (getView() != null) {
                             if (resultBean.isRequestSuccess()) {
-                                getView().showUserInfo(resultBean.getData());
+                                getView().onUserInfoLoaded(resultBean.getData());
                             } else {
                                 // The request reached the server but was refused, so the server's
                                 // own message and code are passed through.
@@ -133,7 +133,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> implemen
                     public void handleResponse(@NonNull RestBaseBean resultBean) {
                         if (getView() != null) {
                             if (resultBean.isRequestSuccess()) {
-                                getView().showArticles(resultBean.getData());
+                                getView().onTypesLoaded(resultBean.getData());
                             } else {
                                 getView().showError(TYPE_ARTICLE_LIST, resultBean.getMsg(), resultBean.getCode());
                             }
@@ -188,7 +188,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView> implemen
     }
 
     @Override
-    public void removeByType(String type) {
+    public void reportShare(String type) {
         prepareParams();
         requestParams.put("type", type);
         // The sign is computed over the type as well as whatever prepareParams put in.

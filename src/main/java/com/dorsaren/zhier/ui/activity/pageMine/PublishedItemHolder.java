@@ -19,32 +19,32 @@ class PublishedItemHolder extends RecyclerView.ViewHolder {
     /**
      * Public so code outside the holder can fill these views directly.
      */
-    public LinearLayout answerLayout;
-    public ImageView answerIcon;
-    public TextView answerTitle;
-    public TextView answerName;
-    public TextView answerContent;
-    public TextView answerLabel;
-    public TextView answerBrowse;
+    public LinearLayout questionLayout;
+    public ImageView questionAvatar;
+    public TextView questionTitle;
+    public TextView questionNickname;
+    public TextView questionContent;
+    public TextView questionTags;
+    public TextView questionViewNum;
     public RelativeLayout videoLayout;
-    public ImageView videoPhoto;
+    public ImageView videoCover;
     public TextView videoTitle;
     public TextView videoContent;
-    public TextView videoLabel;
-    public ImageView videoIcon;
-    public TextView videoBrowse;
-    public LinearLayout workLayout;
-    public TextView workTitle;
-    public ImageView workPhoto;
-    public TextView workContent;
-    public TextView workLabel;
-    public ImageView workIcon;
-    public TextView workBrowse;
-    public TextView workName;
-    public ImageView answerDelete;
-    public TextView videoName;
-    public ImageView videoDelete;
-    public ImageView workDelete;
+    public TextView videoTags;
+    public ImageView videoAvatar;
+    public TextView videoViewNum;
+    public LinearLayout diaryLayout;
+    public TextView diaryTitle;
+    public ImageView diaryCover;
+    public TextView diaryContent;
+    public TextView diaryTags;
+    public ImageView diaryAvatar;
+    public TextView diaryViewNum;
+    public TextView diaryNickname;
+    public ImageView questionAction;
+    public TextView videoNickname;
+    public ImageView videoAction;
+    public ImageView diaryAction;
 
     /**
      * Every id must exist in the inflated row layout. A missing id makes findViewById return null,
@@ -52,31 +52,31 @@ class PublishedItemHolder extends RecyclerView.ViewHolder {
      */
     public PublishedItemHolder(View itemView) {
         super(itemView);
-        answerLayout = (LinearLayout) itemView.findViewById(R.id.lly_answer);
-        answerIcon = (ImageView) itemView.findViewById(R.id.iv_answer_icon);
-        answerTitle = (TextView) itemView.findViewById(R.id.tv_answer_title);
-        answerName = (TextView) itemView.findViewById(R.id.tv_answer_name);
-        answerContent = (TextView) itemView.findViewById(R.id.tv_answer_content);
-        answerLabel = (TextView) itemView.findViewById(R.id.tv_answer_label);
-        answerBrowse = (TextView) itemView.findViewById(R.id.tv_answer_browse);
-        answerDelete = (ImageView) itemView.findViewById(R.id.iv_answer_delete);
+        questionLayout = (LinearLayout) itemView.findViewById(R.id.lly_answer);
+        questionAvatar = (ImageView) itemView.findViewById(R.id.iv_answer_icon);
+        questionTitle = (TextView) itemView.findViewById(R.id.tv_answer_title);
+        questionNickname = (TextView) itemView.findViewById(R.id.tv_answer_name);
+        questionContent = (TextView) itemView.findViewById(R.id.tv_answer_content);
+        questionTags = (TextView) itemView.findViewById(R.id.tv_answer_label);
+        questionViewNum = (TextView) itemView.findViewById(R.id.tv_answer_browse);
+        questionAction = (ImageView) itemView.findViewById(R.id.iv_answer_delete);
         videoLayout = (RelativeLayout) itemView.findViewById(R.id.rly_video);
-        videoPhoto = (ImageView) itemView.findViewById(R.id.iv_video_photo);
+        videoCover = (ImageView) itemView.findViewById(R.id.iv_video_photo);
         videoTitle = (TextView) itemView.findViewById(R.id.tv_video_title);
         videoContent = (TextView) itemView.findViewById(R.id.tv_video_content);
-        videoLabel = (TextView) itemView.findViewById(R.id.tv_video_label);
-        videoIcon = (ImageView) itemView.findViewById(R.id.iv_video_icon);
-        videoBrowse = (TextView) itemView.findViewById(R.id.tv_video_browse);
-        videoName = (TextView) itemView.findViewById(R.id.tv_video_name);
-        videoDelete = (ImageView) itemView.findViewById(R.id.iv_video_delete);
-        workLayout = (LinearLayout) itemView.findViewById(R.id.lly_work);
-        workTitle = (TextView) itemView.findViewById(R.id.tv_work_title);
-        workPhoto = (ImageView) itemView.findViewById(R.id.iv_work_photo);
-        workContent = (TextView) itemView.findViewById(R.id.tv_work_content);
-        workLabel = (TextView) itemView.findViewById(R.id.tv_work_label);
-        workIcon = (ImageView) itemView.findViewById(R.id.iv_work_icon);
-        workBrowse = (TextView) itemView.findViewById(R.id.tv_work_browse);
-        workName = (TextView) itemView.findViewById(R.id.tv_work_name);
-        workDelete = (ImageView) itemView.findViewById(R.id.iv_work_delete);
+        videoTags = (TextView) itemView.findViewById(R.id.tv_video_label);
+        videoAvatar = (ImageView) itemView.findViewById(R.id.iv_video_icon);
+        videoViewNum = (TextView) itemView.findViewById(R.id.tv_video_browse);
+        videoNickname = (TextView) itemView.findViewById(R.id.tv_video_name);
+        videoAction = (ImageView) itemView.findViewById(R.id.iv_video_delete);
+        diaryLayout = (LinearLayout) itemView.findViewById(R.id.lly_work);
+        diaryTitle = (TextView) itemView.findViewById(R.id.tv_work_title);
+        diaryCover = (ImageView) itemView.findViewById(R.id.iv_work_photo);
+        diaryContent = (TextView) itemView.findViewById(R.id.tv_work_content);
+        diaryTags = (TextView) itemView.findViewById(R.id.tv_work_label);
+        diaryAvatar = (ImageView) itemView.findViewById(R.id.iv_work_icon);
+        diaryViewNum = (TextView) itemView.findViewById(R.id.tv_work_browse);
+        diaryNickname = (TextView) itemView.findViewById(R.id.tv_work_name);
+        diaryAction = (ImageView) itemView.findViewById(R.id.iv_work_delete);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.BannerBean;
@@ -121,10 +121,10 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                 startActivity(intent);
                 break;
             case R.id.tv_login:
-                LoginActivity.start(getActivity(),true,false);
+                LoginActivity.startLogin(getActivity(),true,false);
                 break;
             case R.id.tv_look_more:
-                MobclickAgent.c(getActivity(), "community_recommend_talent");
+                MobclickAgent.onEvent(getActivity(), "community_recommend_talent");
                 Intent moreIntelligent = new Intent(getActivity(), IntelligentListActivity.class);
                 startActivity(moreIntelligent);
                 break;
@@ -152,10 +152,10 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
             return;
         }
         Gson gson = new Gson();
-        String jsonResult = gson.b(result);
-        List<RecommendUserBean> list = gson.a(jsonResult,
-                new com.google.gson.a.a<ArrayList<RecommendUserBean>>() {
-                }.b());
+        String jsonResult = gson.toJson(result);
+        List<RecommendUserBean> list = gson.fromJson(jsonResult,
+                new com.google.gson.reflect.TypeToken<ArrayList<RecommendUserBean>>() {
+                }.getType());
         bindRecommendUsers(list);
     }
 
@@ -174,10 +174,10 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
         lly_recommend_topic.removeAllViews();
         if (result!=null&&!isEmptyString(result.toString())){
             Gson gson = new Gson();
-            String jsonResult = gson.b(result);
-            List<TopicBean> list = gson.a(jsonResult,
-                    new com.google.gson.a.a<ArrayList<TopicBean>>() {
-                    }.b());
+            String jsonResult = gson.toJson(result);
+            List<TopicBean> list = gson.fromJson(jsonResult,
+                    new com.google.gson.reflect.TypeToken<ArrayList<TopicBean>>() {
+                    }.getType());
             bindTopics(list);
         }
         // Runs even when there are no topics, so the banner and content always reload after topics
@@ -200,11 +200,11 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
             tv_content_recommend.setVisibility(View.GONE);
         }else {
             Gson gson = new Gson();
-            String jsonResult = gson.b(result);
+            String jsonResult = gson.toJson(result);
             // Kept in a field because bindBannerView and bindContentViews both read it after this
             // call.
-            bannerBean = gson.a(jsonResult,
-                    new com.google.gson.a.a<BannerBean>(){}.b());
+            bannerBean = gson.fromJson(jsonResult,
+                    new com.google.gson.reflect.TypeToken<BannerBean>(){}.getType());
             bindBannerView();
             bindContentViews();
         }
@@ -238,7 +238,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
         public View a(LoopBean bean, int position, ViewGroup container) {
             ImageView idx = new ImageView(container.getContext());
             idx.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            l.a(getActivity()).a(bean.getUrl()).j(R.color.white).a(idx);
+            Glide.with(getActivity()).load(bean.getUrl()).error(R.color.white).into(idx);
             String refType = bean.getType();
             String ref = bean.getRef();
             // Source 1 marks a banner tap for the analytics events in setRefClickAction.
@@ -261,7 +261,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                 iv_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String bodyImg = bannerBean.getCOTERIE_BODY().get(i).getImage();
                 String refType = bannerBean.getCOTERIE_BODY().get(i).getType();
-                l.a(getActivity()).a(bodyImg).j(R.color.white).a(iv_img);
+                Glide.with(getActivity()).load(bodyImg).error(R.color.white).into(iv_img);
                 // Source 2 marks a content tap, so its analytics event differs from the banner's.
                 setRefClickAction(bannerBean.getCOTERIE_BODY().get(i).getRef(),refType,iv_img,2);
                 lly_recommend_content.addView(itemView);
@@ -281,9 +281,9 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                     @Override
                     public void onClick(View v) {
                         if (source == 1){
-                            MobclickAgent.c(getActivity(),"community_top_banner");
+                            MobclickAgent.onEvent(getActivity(),"community_top_banner");
                         }else {
-                            MobclickAgent.c(getActivity(), "community_content2");
+                            MobclickAgent.onEvent(getActivity(), "community_content2");
                         }
                         Intent evaluatingIntent = new Intent(getActivity(), EvaluatingActivity.class);
                         // The two article types open the same activity and differ only in this
@@ -298,9 +298,9 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                     @Override
                     public void onClick(View v) {
                         if (source == 1){
-                            MobclickAgent.c(getActivity(),"community_top_banner");
+                            MobclickAgent.onEvent(getActivity(),"community_top_banner");
                         }else {
-                            MobclickAgent.c(getActivity(), "community_content1");
+                            MobclickAgent.onEvent(getActivity(), "community_content1");
                         }
                         Intent evaluatingIntent = new Intent(getActivity(), EvaluatingActivity.class);
                         evaluatingIntent.putExtra("type",2);
@@ -314,9 +314,9 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                     public void onClick(View v) {
                         LogUtils.log("----ref----"+ref);
                         if (source == 1){
-                            MobclickAgent.c(getActivity(),"community_top_banner");
+                            MobclickAgent.onEvent(getActivity(),"community_top_banner");
                         }else {
-                            MobclickAgent.c(getActivity(), "community_content3");
+                            MobclickAgent.onEvent(getActivity(), "community_content3");
                         }
                         if (!isEmptyString(ref)){
                             // ref must be a decimal integer here; any other text throws
@@ -361,9 +361,9 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                     @Override
                     public void onClick(View v) {
                         if (source == 1){
-                            MobclickAgent.c(getActivity(),"community_top_banner");
+                            MobclickAgent.onEvent(getActivity(),"community_top_banner");
                         }else {
-                            MobclickAgent.c(getActivity(), "community_content4");
+                            MobclickAgent.onEvent(getActivity(), "community_content4");
                         }
                         if (!isEmptyString(ref)){
                             int targetId = Integer.valueOf(ref);
@@ -403,7 +403,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                 TextView tv_join_num = (TextView) itemView.findViewById(R.id.tv_join_num);  //有多少条讨论数
                 String iconUrl = topicList.get(i).getThumb();
                 if (!isEmptyString(iconUrl)){
-                    l.a(getActivity()).a(iconUrl).j().d(R.mipmap.head_img_default).a(iv_loop_icon);
+                    Glide.with(getActivity()).load(iconUrl).asBitmap().placeholder(R.mipmap.head_img_default).into(iv_loop_icon);
                 }else {
                     // No image load is attempted for an empty thumb; the icon just gets a white
                     // background.
@@ -417,7 +417,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.c(getActivity(),"community_theme");
+                        MobclickAgent.onEvent(getActivity(),"community_theme");
                         Intent intent = new Intent(getActivity(),TopicActivity.class);
                         intent.putExtra("topic_id",topicId);
                         startActivity(intent);
@@ -446,7 +446,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
 
                 String avatar = userBeanList.get(i).getAvatar();
                 if (!isEmptyString(avatar)){
-                    l.a(getActivity()).a(avatar).j().d(R.mipmap.head_img_default).a(ivIcon);
+                    Glide.with(getActivity()).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(ivIcon);
                 }
                 tvName.setText(userBeanList.get(i).getNickname());
                 // For example, 1200 fans shows "1200 粉丝".
@@ -467,7 +467,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
                 ivIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.c(getActivity(),"community_others");
+                        MobclickAgent.onEvent(getActivity(),"community_others");
                         UserCenterActivity.start2(getActivity(),memberId);
                     }
                 });

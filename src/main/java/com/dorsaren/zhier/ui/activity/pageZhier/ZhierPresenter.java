@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -50,11 +50,11 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
 
         // Network work runs off the main thread. Results are delivered on the main thread, so the
         // callbacks can touch views directly.
-        d disposableObserver = apiService.getRandomMembers(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.getRandomMembers(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -100,11 +100,11 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("target_member_id", targetMemberId);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposableObserver = apiService.followMember(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.followMember(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -147,11 +147,11 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("recommend", 1);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposableObserver = apiService.getTopics(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.getTopics(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -189,11 +189,11 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("position", position);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposableObserver = apiService.getBanners(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.getBanners(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.LableBean;
 import com.dorsaren.zhier.model.TagBean;
@@ -105,9 +105,9 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
         // before.
         if (data != null && !isEmptyString(data.toString())) {
 
-            d gson = new d();
-            List<TagBean> results = gson.a(gson.b(data), new com.google.gson.a.a<ArrayList<TagBean>>() {
-            }.b());
+            Gson gson = new Gson();
+            List<TagBean> results = gson.fromJson(gson.toJson(data), new com.google.gson.reflect.TypeToken<ArrayList<TagBean>>() {
+            }.getType());
             // When parsing yields nothing, lables is not replaced and the previous list is handed
             // to the adapter again. On first load that is the initial empty list.
             if (results != null && results.size() > 0) {

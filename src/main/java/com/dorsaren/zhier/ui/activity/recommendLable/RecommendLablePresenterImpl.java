@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 public class RecommendLablePresenterImpl extends BasePresenter<RecommendLableContract.LableView> implements RecommendLableContract.LablePresenter {
     private ApiService apiService;
@@ -34,10 +34,10 @@ public class RecommendLablePresenterImpl extends BasePresenter<RecommendLableCon
         // itself.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getOfficialTags(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // Assumes every emitted item is a RestBaseBean; anything else throws

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.BaseFragment;
 import com.dorsaren.zhier.model.SearchBean;
@@ -73,7 +73,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         // The host activity must be a SearchActivity, or the casts below throw ClassCastException.
         if (needsRefresh && userVisible) {
             LogUtils.e("------ContentFragment------");
-            MobclickAgent.c(getActivity(), "search_article");
+            MobclickAgent.onEvent(getActivity(), "search_article");
             ((SearchActivity) getActivity()).searchType = 1;
             lly_history_view.setVisibility(View.GONE);
             // History is hidden and old results removed first; showHistory then decides whether
@@ -108,7 +108,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MobclickAgent.c(getActivity(), "search_history_tags");
+                            MobclickAgent.onEvent(getActivity(), "search_history_tags");
                             ((SearchActivity) getActivity()).et_input.setText(historyText.getText().toString());
                             ((SearchActivity) getActivity()).et_input.setSelection(historyText.getText().toString().length());
                         }
@@ -135,9 +135,9 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         // Tapping a tag copies it into the search input and places the cursor at its end.
         flowLayout.setTags(tagNames, new FlowLayout.OnGoodsRemoveListener() {
             @Override
-            public void onTagClick(String tagTxt, int position) {
+            public void onRemove(String tagTxt, int position) {
                 LogUtils.e("-----content-----" + tagTxt);
-                MobclickAgent.c(getActivity(), "search_hot_tags");
+                MobclickAgent.onEvent(getActivity(), "search_hot_tags");
                 ((SearchActivity) getActivity()).et_input.setText(tagTxt);
                 ((SearchActivity) getActivity()).et_input.setSelection(tagTxt.length());
             }
@@ -174,7 +174,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                 // The avatar is loaded only for a non-empty URL; otherwise iv_icon keeps its
                 // layout image.
                 if (!isEmptyString(member_avatar)) {
-                    l.a(getActivity()).a(member_avatar).j().a(iv_icon);
+                    Glide.with(getActivity()).load(member_avatar).asBitmap().into(iv_icon);
                 }
                 List<SearchBean.TagBean> tags = results.get(i).getTag();
                 // Each tag becomes "#name,", so tags "a" and "b" give "#a,#b,", with a trailing

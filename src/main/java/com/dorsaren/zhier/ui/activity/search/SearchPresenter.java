@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the search screen: keyword search, hot words and paged search. Each request
@@ -58,10 +58,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         // A searchType of 2 queries members; any other value queries articles. Always asks for the
         // first page of 10 results.
         addDisposable((searchType == 2 ? api.searchMembers(requestParams) : api.searchArticles(requestParams))
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleBean(restBaseBean);
@@ -107,11 +107,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         requestParams.put("time", PrefUtils.getServerTime());
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(
-                api.getHotWords(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                api.getHotSearchWords(requestParams)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleBean(restBaseBean);
@@ -156,10 +156,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(
                 api.getSearchSuggestions(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleBean(restBaseBean);

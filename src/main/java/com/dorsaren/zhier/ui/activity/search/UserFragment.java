@@ -69,7 +69,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     protected void lazyLoad() {
         if (needsRefresh && userVisible) {
             LogUtils.log("------UserFragment------");
-            MobclickAgent.c(getActivity(), "search_user");
+            MobclickAgent.onEvent(getActivity(), "search_user");
             ((SearchActivity) getActivity()).searchType = 2;
             lly_history_view.setVisibility(View.GONE);
             linearLayout_search_content.removeAllViews();
@@ -101,7 +101,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                         public void onClick(View v) {
                             // Filling the input runs the activity's text-change handling, as if
                             // the user had typed it.
-                            MobclickAgent.c(getActivity(), "search_history_tags");
+                            MobclickAgent.onEvent(getActivity(), "search_history_tags");
                             ((SearchActivity) getActivity()).et_input.setText(content.getText().toString());
                             ((SearchActivity) getActivity()).et_input.setSelection(content.getText().toString().length());
                         }
@@ -142,7 +142,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 TextView articleNumView = (TextView) view.findViewById(R.id.tv_article_num);
                 TextView fansView = (TextView) view.findViewById(R.id.tv_fans);
                 Glide.with(getActivity()).load(userList.get(i).getAvatar())
-                        .j(R.mipmap.head_img_default).into(avatarView);
+                        .error(R.mipmap.head_img_default).into(avatarView);
                 nameView.setText(userList.get(i).getNickname());
                 articleNumView.setText("文章 :" + userList.get(i).getArticle_num());
                 fansView.setText("粉丝 :" + userList.get(i).getFans_num());
@@ -153,8 +153,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MobclickAgent.c(getActivity(), "search_hot_tags");
-                        UserCenterActivity.start(getActivity(), memberId);
+                        MobclickAgent.onEvent(getActivity(), "search_hot_tags");
+                        UserCenterActivity.start2(getActivity(), memberId);
                     }
                 });
                 linearLayout_search_content.addView(view);
@@ -176,7 +176,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         }
         flowLayout.setTags(tagNames, new FlowLayout.OnGoodsRemoveListener() {
             @Override
-            public void onItemClick(String content, int pos) {
+            public void onRemove(String content, int pos) {
                 LogUtils.log("-----content-----" + content);
                 ((SearchActivity) getActivity()).et_input.setText(content);
                 ((SearchActivity) getActivity()).et_input.setSelection(content.length());

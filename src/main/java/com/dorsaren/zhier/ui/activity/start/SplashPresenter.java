@@ -11,7 +11,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads the system config for the splash screen. Both network and server failures reach showError
@@ -46,10 +46,10 @@ public class SplashPresenter extends BasePresenter<StartContract.StartView> impl
         requestParams.put("time", PrefUtils.getServerTime());
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(api.getConfig(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleBean(restBaseBean);

@@ -26,7 +26,7 @@ public class AboutUsActivity extends BaseAppCompatActivity implements View.OnCli
 
     @Override
     protected void initParams() {
-        TopBar topBar = this.getTopBar();
+        TopBar topBar = this.getTitleBar();
         topBar.setTitle("关于我们");
         topBar.getRightView().setText("");
         topBar.setRightTextColor(getResources().getColor(R.color.blue_00abe3));

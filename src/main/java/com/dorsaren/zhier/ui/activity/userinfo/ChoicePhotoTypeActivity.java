@@ -165,7 +165,7 @@ public class ChoicePhotoTypeActivity extends BaseAppCompatActivity implements Vi
             @Override
             public void onUploadSuccess(String url, String objectKey) {
                 LogUtils.log("--photourl---" + url);
-                onDestroy2();
+                hideLoading();
                 if (returnImage) {
                     Intent intent = new Intent();
                     intent.putExtra("photourl", url);
@@ -175,7 +175,7 @@ public class ChoicePhotoTypeActivity extends BaseAppCompatActivity implements Vi
                     finish();
                 } else {
                     SendPoPhotoActivity.start(ChoicePhotoTypeActivity.this, topicId, objectKey, url);
-                    MobclickAgent.c(ChoicePhotoTypeActivity.this, "publish_po");
+                    MobclickAgent.onEvent(ChoicePhotoTypeActivity.this, "publish_po");
                     finish();
                 }
 
@@ -188,7 +188,7 @@ public class ChoicePhotoTypeActivity extends BaseAppCompatActivity implements Vi
 
             @Override
             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                onDestroy2();
+                hideLoading();
                 ToastUtils.showToast(ChoicePhotoTypeActivity.this, "上传图片失败,请重新上传");
                 // No result is set on failure, so a caller started for result sees
                 // RESULT_CANCELED.

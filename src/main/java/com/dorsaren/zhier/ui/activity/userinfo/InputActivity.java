@@ -53,7 +53,7 @@ public class InputActivity extends BaseAppCompatActivity implements View.OnClick
     protected void initParams() {
         this.setClickListeners(this,new View[]{v_father,iv_clear,tv_add_lable});
         // Input is limited to 10 by the filter from InputFilterUtil.
-        et_input.setFilters(new InputFilter[]{InputFilterUtil.createMaxLengthFilter(this,et_input,10)});
+        et_input.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this,et_input,10)});
     }
 
     @Override

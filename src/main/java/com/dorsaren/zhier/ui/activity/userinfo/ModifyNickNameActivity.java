@@ -61,7 +61,7 @@ public class ModifyNickNameActivity extends BaseAppCompatActivity implements Vie
 
     private void initCommon() {
         //标题栏
-        TopBar topBar = getTopBar();
+        TopBar topBar = getTitleBar();
 
         // A missing "type" extra falls back to nickname mode. Any other value sets no title, no
         // prefill and no length filter.

@@ -806,7 +806,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
             // server 13 shows it, and 12 with 12 shows "latest".
             if (v > currentVersion) { // 有新版本
                 AppUpdateDialog updateDialog = new AppUpdateDialog(this, bean.getUrl(), is_force_update, bean.getDesc());
-                updateDialog.show2();
+                updateDialog.showUpdate();
 
             } else {
 
@@ -820,7 +820,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onBindSocialSuccess() {
         hideLoading();
         // bindPlatform holds the last platform tapped, so this label choice assumes one
         // authorization is in flight at a time.

@@ -38,7 +38,7 @@ public final class SettingActivityMembersInjector implements MembersInjector {
     }
     membersInjector.injectMembers(instance);
       // The provider is queried on every injection.
-      instance.settingPresenter = provider.get();
+      instance.presenter = provider.get();
   }
 
   public static MembersInjector<SettingActivity> create(

@@ -11,17 +11,17 @@ public class UserInfoContract {
 
         void onResult(Object object);
 
-        void showLoading();
+        void onLogoutSuccess();
 
-        void hideLoading();
+        void onEditInfoSuccess();
 
-        void showError();
+        void onBindSocialSuccess();
 
     }
 
     public interface ContractPresenter extends Presenter{
         void updateUserField(String attributeCode, String attributeValue);
-        void loadUserInfo();
+        void logout();
         /**
          * Area names and area ids are passed separately. Both ids are ints and come last, after
          * avatar.
@@ -31,6 +31,6 @@ public class UserInfoContract {
                 ,String avatar
                 ,int province_area_id
                 ,int city_area_id);
-        void saveUserField(String tel, String pwd);
+        void checkVersion(String version, String channel);
     }
 }

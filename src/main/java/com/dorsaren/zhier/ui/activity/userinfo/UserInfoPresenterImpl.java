@@ -13,7 +13,7 @@ import com.dorsaren.zhier.mvp.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the user info screen. Every request signs its params, delivers results on the
@@ -42,17 +42,17 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
     }
 
     @Override
-    public void loadUserInfo() {
+    public void logout() {
         prepareParams();
 
         // The sign is computed from the map as it stands at this point, so it must be the last
         // entry added. Any param put after it would not be covered.
         requestParams.put("sign",SignUtils.sign(requestParams));
         addDisposable(apiService.logout(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d(){
+                .subscribeWith(new DisposableObserver(){
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean)o);
@@ -108,10 +108,10 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
         requestParams.put("sign",SignUtils.sign(requestParams));
 
         addDisposable(apiService.updateMemberInfo(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d(){
+                .subscribeWith(new DisposableObserver(){
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean)o);
@@ -122,7 +122,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
                             // traced.
                             LogUtils.log("------onNext----code---" + response.getCode());
                             if (response.isRequestSuccess()) {
-                                getView().onUpdateInfoSuccess();
+                                getView().onEditInfoSuccess();
 
                             } else {
                                 getView().showError(REQUEST_UPDATE_INFO, response.getMsg(), response.getCode());
@@ -147,7 +147,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
     }
 
     @Override
-    public void saveUserField(String version, String channel) {
+    public void checkVersion(String version, String channel) {
         // This method clears the map itself and does not call prepareParams. The request therefore
         // carries only platform, time, version and channel (when present), plus the sign.
         requestParams.clear();
@@ -161,10 +161,10 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
 
         requestParams.put("sign",SignUtils.sign(requestParams));
         addDisposable(apiService.getVersion(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -206,10 +206,10 @@ public class UserInfoPresenterImpl extends BasePresenter<UserInfoContract.Contra
         requestParams.put("uid", socialId);
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.bindSocial(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.google.gson.d;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.CommentsBean;
@@ -294,8 +294,8 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
             return;
         }
         LogUtils.log("---data----"+response);
-        d gson = new d();
-        comment = (CommentsBean) gson.a(gson.b(response),new com.google.gson.a.a<CommentsBean>(){}.b());
+        Gson gson = new Gson();
+        comment = (CommentsBean) gson.fromJson(gson.toJson(response),new com.google.gson.reflect.TypeToken<CommentsBean>(){}.getType());
 
         // With type 2 the id passed in is replaced by the comment's own id, so reply loads and new
         // replies use that id.
@@ -320,7 +320,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
             }
         }
 
-        l.a(this).a(comment.getMember_avatar()).j(R.mipmap.head_img_default).a(iv_icon);
+        Glide.with(this).load(comment.getMember_avatar()).error(R.mipmap.head_img_default).into(iv_icon);
 
         tv_name.setText(comment.getMember_nickname());
 
@@ -445,9 +445,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
             return;
         }
 
-        d gson = new d();
-        replies = (ArrayList<ReplyBean>) gson.a(gson.b(response), new com.google.gson.a.a<ArrayList<ReplyBean>>() {
-        }.b());
+        Gson gson = new Gson();
+        replies = (ArrayList<ReplyBean>) gson.fromJson(gson.toJson(response), new com.google.gson.reflect.TypeToken<ArrayList<ReplyBean>>() {
+        }.getType());
         // A page shorter than pageSize is taken as the last: 7 replies for a size of 10 disable
         // the button. A full page keeps it enabled even if nothing more exists.
         if (replies.size()<pageSize) {
@@ -545,7 +545,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
             final int userId = list.get(i).getMember_id();
             // A reply without an avatar keeps the layout's default image.
             if (!isEmptyString(imgUrl)) {
-                l.a(this).a(imgUrl).j().a(iv_icon);
+                Glide.with(this).load(imgUrl).asBitmap().into(iv_icon);
             }
             iv_icon.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Every request follows the same order: fill requestParams, add the signature, pick the endpoint,
@@ -58,10 +58,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
         // the full map. A parameter put after this line would not be covered by the signature.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(
-                observable.subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -117,10 +117,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
 
         addDisposable(
                 apiService.postReply(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -162,10 +162,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(
                 apiService.getReply(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
 
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
@@ -204,10 +204,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
 
         addDisposable(
                 apiService.deleteReply(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -248,10 +248,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
         Observable<RestBaseBean> observable = type.equals("ADD") ? apiService.likeComment(requestParams) : apiService.unlikeComment(requestParams);
         addDisposable(
                 observable
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -294,10 +294,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
         Observable<RestBaseBean> observable = type.equals("ADD") ? apiService.likeReply(requestParams) : apiService.unlikeReply(requestParams);
         addDisposable(
                 observable
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);

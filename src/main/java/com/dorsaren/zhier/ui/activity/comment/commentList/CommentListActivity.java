@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.CommentTotailBean;
@@ -224,7 +224,7 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
      * 回复
      */
     private void sendReply() {
-        showLoadingDefault("loading", false);
+        showLoading("loading", false);
         presenter.addReply(commentId, replyId, inputText);
     }
 
@@ -232,7 +232,7 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
      * 评论
      */
     private void sendComment() {
-        showLoadingDefault("loading", false);
+        showLoading("loading", false);
         presenter.addComment(articleId, inputText);
     }
 
@@ -306,12 +306,12 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
             // Fewer than pageSize items means the last page, e.g. 7 of 10 shows the no-more tip.
             // Exactly 10 still allows another load, which may come back empty.
             if (newComments.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
         } else {// loadmore
             LogUtils.debug("----loadMoreComplete-----");
             if (newComments.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }
@@ -446,10 +446,10 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
          * depend on the list matching the last full rebind.
          */
         public void bindItem(final CommentViewHolder holder, final int position) {
-            l.a(CommentListActivity.this)
-                    .a(comments.get(position).getMember_avatar())
-                    .j(R.mipmap.head_img_default)
-                    .a(holder.avatarView);
+            Glide.with(CommentListActivity.this)
+                    .load(comments.get(position).getMember_avatar())
+                    .error(R.mipmap.head_img_default)
+                    .into(holder.avatarView);
 
             holder.nameView.setText(comments.get(position).getMember_nickname());
             holder.likeView.setText(comments.get(position).getLike_num() + "");
@@ -551,10 +551,10 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
                     // Rows are inflated fresh on each bind, so skipping the load leaves the
                     // layout's default image.
                     if (!isEmptyString(headPath)) {
-                        l.a(CommentListActivity.this)
-                                .a(headPath)
-                                .j()
-                                .a(iv_icon);
+                        Glide.with(CommentListActivity.this)
+                                .load(headPath)
+                                .asBitmap()
+                                .into(iv_icon);
                     }
                     iv_icon.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -45,6 +45,6 @@ public final class CommentListActivityMembersInjector
         membersInjector.injectMembers(instance);
         // Each injection asks the provider for a presenter. Whether it hands back a new or a
         // shared instance depends on how the provider is bound.
-        instance.presenter2 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 }

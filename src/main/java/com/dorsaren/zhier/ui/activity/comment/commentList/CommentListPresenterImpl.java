@@ -15,7 +15,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Error codes, threading and result handling follow the same pattern as the detail presenter. The
@@ -51,10 +51,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
 
         addDisposable(
                 apiService.postArticleComment(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -99,10 +99,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
 
         addDisposable(
                 apiService.postReply(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -153,10 +153,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(
                 apiService.getArticleComments(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
 
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
@@ -199,10 +199,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
 
         addDisposable(
                 apiService.removeComment(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -238,10 +238,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
 
         addDisposable(
                 apiService.deleteReply(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -282,10 +282,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
         Observable<RestBaseBean> observable = type.equals("ADD") ? apiService.likeComment(requestParams) : apiService.unlikeComment(requestParams);
         addDisposable(
                 observable
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);
@@ -328,10 +328,10 @@ public class CommentListPresenterImpl extends BasePresenter<CommentListContract.
         Observable<RestBaseBean> observable = type.equals("ADD") ? apiService.likeReply(requestParams) : apiService.unlikeReply(requestParams);
         addDisposable(
                 observable
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new d<RestBaseBean>() {
+                        .subscribeWith(new DisposableObserver<RestBaseBean>() {
                             @Override
                             public void onNext(@NonNull RestBaseBean restBaseBean) {
                                 handleResult(restBaseBean);

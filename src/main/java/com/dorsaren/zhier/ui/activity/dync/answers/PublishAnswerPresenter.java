@@ -10,7 +10,7 @@ import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -65,10 +65,10 @@ public class PublishAnswerPresenter extends BasePresenter<AnswersContract.SendAn
         // key added after it would go out unsigned.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.postQuestion(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {

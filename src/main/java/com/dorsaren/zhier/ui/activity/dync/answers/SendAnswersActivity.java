@@ -146,8 +146,8 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
         lableDialog = new LableDialog(this);
         addAddTagButton();
         // Caps the title at 30 and the series name at 20 through InputFilterUtil.
-        et_article_title.setFilters(new InputFilter[]{InputFilterUtil.createFilter(this, et_article_title,30)});
-        et_series.setFilters(new InputFilter[]{InputFilterUtil.createFilter(this, et_series,20)});
+        et_article_title.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_article_title,30)});
+        et_series.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_series,20)});
     }
 
     /**
@@ -409,7 +409,7 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
      * is "AX1B".
      */
     private void updateGoodsLabels() {
-        flow_layout_goods.clearItems();
+        flow_layout_goods.clearTags();
         flow_layout_goods.setShowGoodsRightDrawable(true);
         goodsLabels.clear();
         if (goodsList != null && goodsList.size() > 0) {
@@ -426,9 +426,9 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
      * from the updated lists.
      */
     public void refreshGoodsView() {
-        flow_layout_goods.clearItems();
+        flow_layout_goods.clearTags();
         flow_layout_goods.setShowGoodsRightDrawable(true);
-        flow_layout_goods.setItems(goodsLabels, new FlowLayout.OnGoodsRemoveListener() {
+        flow_layout_goods.setTags(goodsLabels, new FlowLayout.OnGoodsRemoveListener() {
             @Override
             public void onRemove(String data, int i) {
 
@@ -544,13 +544,13 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
     @Override
     public void showError(int errorCode, String msg, int id) {
         // Error and success both call onDestroy2 before showing the toast.
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, msg);
     }
 
     @Override
     public void onPublishSuccess() {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, "发布成功!");
         setResult(RESULT_OK);
         finish();

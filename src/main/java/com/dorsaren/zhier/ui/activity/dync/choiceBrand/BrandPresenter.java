@@ -11,7 +11,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads pages of brands and creates new brands, handing each result or failure to the view.
@@ -51,10 +51,10 @@ public class BrandPresenter extends BasePresenter<ChoiceBrandContract.ChoiceBran
         // Signed last so every key above is covered.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getOfficialBrands(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -100,10 +100,10 @@ public class BrandPresenter extends BasePresenter<ChoiceBrandContract.ChoiceBran
         // Must stay the last put for the same reason as in requestBrands.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.postBrand(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {

@@ -74,14 +74,14 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
 
     @Override
     protected void initParams() {
-        onPause2().setTitle("品牌选择");
+        getTitleBar().setTitle("品牌选择");
         // Defaults to 0 when the caller passes no "category_id", as start() does.
         categoryId = getIntent().getIntExtra("category_id",0);
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         adapter = new BrandAdapter();
         recyclerView.setAdapter(adapter);
-        et_word.setFilters(new InputFilter[]{InputFilterUtil.createInputFilter(this, et_word, 10)});
+        et_word.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_word, 10)});
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
 
     @Override
     public void showError(int type, String message, int statusCode) {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, message);
         LogUtils.log("----onFail----");
         // Type 1 is the list-request failure, BrandPresenter.TYPE_PAGE. A failure to create a
@@ -161,7 +161,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
 
     @Override
     public void showBrands(Object data) {
-        onDestroy2();
+        hideLoading();
 
         // The data arrives as an untyped Object, so it is re-serialised with Gson and parsed as a
         // BrandBean list.
@@ -204,7 +204,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
 
     @Override
     public void showBrandSet(Object data) {
-        onDestroy2();
+        hideLoading();
 
         if (data != null && !isEmptyString(data.toString())) {
             ToastUtils.showToast(this, "设置成功");
@@ -304,7 +304,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
     private void finishLoading() {
         if (!loadMore) {
             brands.clear();
-            recyclerView.complete();
+            recyclerView.refreshComplete();
             if (fetchedBrands.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
@@ -313,7 +313,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
             if (fetchedBrands.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                recyclerView.stopLoadingMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }

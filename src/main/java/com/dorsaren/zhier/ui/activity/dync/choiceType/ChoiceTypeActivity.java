@@ -100,7 +100,7 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
 
     @Override
     public void showError(int errorType, String errorMessage, int errorCode) {
-        onDestroy2();
+        hideLoading();
         switch (errorType) {
 
             default:
@@ -114,7 +114,7 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
     public void showCategories(Object data) {
         // This is called on both the success and the error path after the request started with
         // showLoadingDefault.
-        onDestroy2();
+        hideLoading();
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
             // The data arrives untyped, so it is serialized back to JSON and parsed as a list of

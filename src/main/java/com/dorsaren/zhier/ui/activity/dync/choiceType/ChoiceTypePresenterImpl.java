@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads categories and hands the raw data or an error to the attached view.
@@ -43,10 +43,10 @@ public class ChoiceTypePresenterImpl extends BasePresenter<ChoiceTypeContract.Ch
         // Results are observed on the main thread, so the view callbacks may touch the UI. The
         // subscription is registered through addDisposable.
         this.addDisposable(apiService.getCategories(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean result) {
                         handleResponse(result);

@@ -66,7 +66,7 @@ import javax.inject.Inject;
  * entry is an inflated item_edit_diary view inside lly_edit_goods_view, and its values are read
  * back from those views when the post is submitted.
  */
-public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryView {
+public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryPresenter2 {
 
     /**
      * Request code for the image picker. Its result is uploaded first, and only the upload results
@@ -298,7 +298,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
         }
         //集合去掉重复
         tags = new ArrayList<>(new HashSet<>(tags));
-        flowLayout.clearAllViews();
+        flowLayout.clearTags();
         addAddTagButton();
         for (int i = 0; i < tags.size(); i++) {
             // The child count is read before inserting, so index childCount - 1 is the button's
@@ -306,9 +306,9 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
             int childCount = flowLayout.getChildCount();
             final TextView tagView = new TextView(SendDiaryActivity.this);
             tagView.setText(tags.get(i));
-            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, flowLayout.dp2px(14));
+            tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX, flowLayout.dpToPx(14));
             tagView.setGravity(Gravity.LEFT);
-            tagView.setPadding(0, 0, flowLayout.dp2px(60), 0);
+            tagView.setPadding(0, 0, flowLayout.dpToPx(60), 0);
             tagView.setClickable(true);
             tagView.setBackgroundResource(R.drawable.icon_lable_bg);
             // A tap removes both the chip and its entry in tags, then re-checks whether publishing

@@ -217,7 +217,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
             @Override
             public void onUploadSuccess(final String photoUrl, final String url) {
-                onDestroy2();
+                hideLoading();
                 // The success path switches to the UI thread before touching imageUrls and the
                 // editor.
                 runOnUiThread(new Runnable() {
@@ -235,7 +235,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
             @Override
             public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                onDestroy2();
+                hideLoading();
                 ToastUtils.showToast(SendDiaryActivity2.this, "上传图片失败");
             }
 
@@ -258,7 +258,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
     @Override
     public void showError(int errorType, String errorMessage, int errorCode) {
-        onDestroy2();
+        hideLoading();
         switch (errorType) {
             default:
                 ToastUtils.showToast(this, errorMessage);
@@ -268,7 +268,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
     @Override
     public void onPublishSuccess() {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, "发布成功!");
         finish();
     }

@@ -34,7 +34,7 @@ public final class SendDiaryActivityInjector implements MembersInjector<SendDiar
         }
         // The parent goes first so that base-class members are set before presenter7.
         parentInjector.injectMembers(instance);
-        instance.presenter7 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<SendDiaryActivity> create(

@@ -118,10 +118,10 @@ public class SendDiaryPresenterImpl extends BasePresenter<SendDiaryContract.Send
         requestParams.put("sign", SignUtils.sign(requestParams));
         SignUtils.buildQueryString(requestParams);
         this.addDisposable(apiService.postArticleDiary(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<RestBaseBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean result) {
                         handleResponse(result);

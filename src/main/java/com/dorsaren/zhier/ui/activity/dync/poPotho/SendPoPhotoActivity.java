@@ -147,7 +147,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
         sourceObject = getIntent().getStringExtra("object");
         // With no photo URL nothing is loaded and the image view keeps its current content.
         if (!isEmptyString(photoUrl)) {
-            Glide.with(this).load(photoUrl).j().d(R.mipmap.head_img_default).a(iv_img);
+            Glide.with(this).load(photoUrl).asBitmap().placeholder(R.mipmap.head_img_default).into(iv_img);
         }
 
         labelDialog = new LableDialog(this);
@@ -156,7 +156,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
         addAddTagView();
 
         // The product series name is limited to 20 characters.
-        et_series.setFilters(new InputFilter[]{InputFilterUtil.getLengthFilter(this, et_series, 20)});
+        et_series.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_series, 20)});
     }
 
     private void addAddTagView() {
@@ -247,9 +247,9 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
             int childCount = flowLayout.getChildCount();
             final TextView textView = new TextView(this);
             textView.setText(labels.get(i));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, flowLayout.dp2px(14));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, flowLayout.dpToPx(14));
             textView.setGravity(Gravity.LEFT);
-            textView.setPadding(0, 0, flowLayout.dp2px(60), 0);
+            textView.setPadding(0, 0, flowLayout.dpToPx(60), 0);
             textView.setClickable(true);
             textView.setBackgroundResource(R.drawable.icon_lable_bg);
             textView.setOnClickListener(new View.OnClickListener() {
@@ -414,7 +414,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
 
     public void refreshGoodsView() {
         flow_layout_goods.clearTags();
-        flow_layout_goods.setShowRightDrawable(true);
+        flow_layout_goods.setShowGoodsRightDrawable(true);
         // On removal, every product whose rebuilt key equals the removed key is dropped, and then
         // the row is redrawn.
         flow_layout_goods.setTags(goodsKeys, new FlowLayout.OnGoodsRemoveListener() {
@@ -516,7 +516,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
                     // after it changes.
                     photoUrl = data.getExtras().getString("photourl");
                     sourceObject = data.getExtras().getString("object");
-                    Glide.with(this).load(photoUrl).j().d(R.mipmap.head_img_default).a(iv_img);
+                    Glide.with(this).load(photoUrl).asBitmap().placeholder(R.mipmap.head_img_default).into(iv_img);
                     updatePublishState();
                     break;
             }
@@ -545,14 +545,14 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
     @Override
     public void showError(int requestId, String msg, int errorCode) {
         // The error message is shown as a toast after onDestroy2.
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, msg);
     }
 
     @Override
     public void onPublishSuccess() {
         // On success, the screen opens MyPoPhotoActivity and closes itself.
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, "发布成功!");
         startActivity(new Intent(this, MyPoPhotoActivity.class));
         finish();

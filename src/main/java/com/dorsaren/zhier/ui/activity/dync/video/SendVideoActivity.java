@@ -160,9 +160,9 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
         addTagAddButton();
 
         //限制标题字数
-        et_article_title.setFilters(new InputFilter[]{InputFilterUtil.maxLengthFilter(this, et_article_title, 30)});
+        et_article_title.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_article_title, 30)});
         // The title is limited to 30 characters and the series name to 20.
-        et_series.setFilters(new InputFilter[]{InputFilterUtil.maxLengthFilter(this, et_series, 20)});
+        et_series.setFilters(new InputFilter[]{InputFilterUtil.lengthFilter(this, et_series, 20)});
     }
 
     /**
@@ -428,8 +428,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
 
     //刷新产品标签
     private void refreshGoodsLabels() {
-        flow_layout_goods.clearItems();
-        flow_layout_goods.setShowRightDrawable(true);
+        flow_layout_goods.clearTags();
+        flow_layout_goods.setShowGoodsRightDrawable(true);
         goodsLabels.clear();
         if (goodsList != null && goodsList.size() > 0) {
             for (int i = 0; i < goodsList.size(); i++) {
@@ -449,11 +449,11 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
      * back here after each removal.
      */
     public void refreshGoodsView() {
-        flow_layout_goods.clearItems();
-        flow_layout_goods.setShowRightDrawable(true);
-        flow_layout_goods.setItems(goodsLabels, new FlowLayout.OnGoodsRemoveListener() {
+        flow_layout_goods.clearTags();
+        flow_layout_goods.setShowGoodsRightDrawable(true);
+        flow_layout_goods.setTags(goodsLabels, new FlowLayout.OnGoodsRemoveListener() {
             @Override
-            public void onGoodsRemoved(String goods, int position) {
+            public void onRemove(String goods, int position) {
                 //删除移除的产品标签
                 for (int i = 0; i < goodsLabels.size(); i++) {
                     if (goods.equals(goodsLabels.get(i))) {
@@ -573,7 +573,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                             // The time label stays hidden until the upload progress reaches 100.
                             rly_video_time.setVisibility(View.GONE);
 
-                            onDestroy2();
+                            hideLoading();
                             uploadVideo(videoPath, imgFile.getAbsolutePath());
                         }
                         cursor.close();
@@ -633,7 +633,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                     public void run() {
                         videoUrl = objectKey;
                         rly_video.setVisibility(View.VISIBLE);
-                        Glide.with(SendVideoActivity.this).load(url).j(R.color.white).into(iv_video_img);
+                        Glide.with(SendVideoActivity.this).load(url).error(R.color.white).into(iv_video_img);
                         // The second upload starts only after the first succeeds; if the first
                         // fails, nothing follows and videoUrl stays null.
                         uploadCover(videoPath);
@@ -715,13 +715,13 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
 
     @Override
     public void showError(int errorCode, String msg, int requestCode) {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, msg);
     }
 
     @Override
     public void onPublishSuccess() {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, "发布成功!");
         setResult(Activity.RESULT_OK);
         finish();

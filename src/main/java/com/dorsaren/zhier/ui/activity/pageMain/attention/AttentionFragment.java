@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorsaren.zhier.R;
@@ -175,7 +175,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
             return;
 
         LogUtils.log("------AttentionFragment------");
-        MobclickAgent.c(getActivity(), "index_follow");
+        MobclickAgent.onEvent(getActivity(), "index_follow");
         AppConstants.currentTab = 2;
         // Reset to the list view on each pass; the login check below overrides it.
         view_no_attention.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
 
                 String avatar_url = recommendUsers.get(i).getAvatar();
                 if (!isEmptyString(avatar_url))
-                    l.a(getActivity()).a(avatar_url).j().d(R.mipmap.head_img_default).a(iv_icon);
+                    Glide.with(getActivity()).load(avatar_url).asBitmap().placeholder(R.mipmap.head_img_default).into(iv_icon);
 
                 tv_name.setText(recommendUsers.get(i).getNickname());
                 tv_fans.setText(recommendUsers.get(i).getFans_num() + " 粉丝");
@@ -293,7 +293,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
 
                     @Override
                     public void onClick(View v) {
-                        UserCenterActivity.start(getActivity(), memberId);
+                        UserCenterActivity.start2(getActivity(), memberId);
                     }
                 });
 

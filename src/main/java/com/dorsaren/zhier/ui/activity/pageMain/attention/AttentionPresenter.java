@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -56,7 +56,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View> im
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleResponse(restBaseBean);
                     }
@@ -98,7 +98,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View> im
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleResponse(restBaseBean);
                     }
@@ -141,7 +141,7 @@ public class AttentionPresenter extends BasePresenter<AttentionContract.View> im
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleResponse(restBaseBean);
                     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.UserTypeBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
@@ -118,7 +118,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         String avatar = data.get(position).getMember_avatar();
         // The avatar load is skipped when the URL is empty.
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar).j().d(R.mipmap.head_img_default).a(viewHolder.poIcon);
+            Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.poIcon);
         }
         viewHolder.poIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
             }
         });
         final String image = data.get(position).getImage();
-        l.c(context).a(image).a(viewHolder.poPhoto);
+        Glide.with(context).load(image).into(viewHolder.poPhoto);
         viewHolder.poPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,11 +182,11 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         // The diary cover is loaded only when non-empty.
         String cover = data.get(position).getCover();
         if (!TextUtils.isEmpty(cover)) {
-            l.c(context).a(cover).a(viewHolder.workPhoto);
+            Glide.with(context).load(cover).into(viewHolder.workPhoto);
         }
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar).j().d(R.mipmap.head_img_default).a(viewHolder.workIcon);
+            Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.workIcon);
         }
         viewHolder.workIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,10 +222,10 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
 
         viewHolder.videoContent.setText(data.get(position).getContent() + "");
         // Unlike the diary cover, this cover is loaded without an emptiness check.
-        l.c(context).a(data.get(position).getCover()).j(R.mipmap.head_img_default).a(viewHolder.videoPhoto);
+        Glide.with(context).load(data.get(position).getCover()).error(R.mipmap.head_img_default).into(viewHolder.videoPhoto);
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar).j().d(R.mipmap.head_img_default).a(viewHolder.videoIcon);
+            Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.videoIcon);
         }
         viewHolder.videoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         viewHolder.answerContent.setText(data.get(position).getContent() + "");
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
-            l.c(context).a(avatar).j().d(R.mipmap.head_img_default).a(viewHolder.answerIcon);
+            Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.answerIcon);
         }
         viewHolder.answerIcon.setOnClickListener(new View.OnClickListener() {
             @Override

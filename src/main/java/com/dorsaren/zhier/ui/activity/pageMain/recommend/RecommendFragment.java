@@ -175,12 +175,12 @@ public class RecommendFragment extends BaseMvpFragment<RecommendContract.Recomme
             dataList.clear();
             recyclerView.refreshComplete();
             if (fetchedList.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
         }else{
             LogUtils.log("----loadMoreComplete-----");
             if (fetchedList.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }

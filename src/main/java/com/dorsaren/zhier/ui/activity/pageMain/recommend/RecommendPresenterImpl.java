@@ -47,10 +47,10 @@ public class RecommendPresenterImpl extends BasePresenter<RecommendContract.Reco
 
         addDisposable(
                 apiService.getRecommendedArticles(requestParams)
-                        .subscribeOn(io.reactivex.e.a.b())
-                        .unsubscribeOn(io.reactivex.e.a.b())
-                        .observeOn(io.reactivex.android.b.a.a())
-                        .subscribeWith(new io.reactivex.observers.d(){
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver(){
                             @Override
                             public void onNext(@NonNull Object object) {
                                 // Assumes every emitted item is a RestBaseBean; any other type

@@ -293,13 +293,13 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         // The data arrives untyped. Serializing it back to JSON and parsing that yields a
         // BannerDetailBean.
         BannerDetailBean bannerDetail = (BannerDetailBean) gson.fromJson(gson.toJson(data), new TypeToken<BannerDetailBean>() {
-        }.b());
+        }.getType());
         memberNumText.setText(bannerDetail.getObject_count() + " 条讨论");
 
         if (!isEmptyString(bannerDetail.getCover())) {
             Glide.with(AnswerDynaActivity.this)
                     .load(bannerDetail.getCover())
-                    .j(R.color.white)
+                    .error(R.color.white)
                     .into(coverImage);
         }
         List<BannerDetailBean.MemberArrBean> member_arr = bannerDetail.getMember_arr();
@@ -320,7 +320,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
 
             Glide.with(this)
                     .load(iconList.get(i).getMember_avatar())
-                    .j(R.mipmap.head_img_default)
+                    .error(R.mipmap.head_img_default)
                     .into(cusHead);
 
             // The id is read on each iteration, so each click listener opens its own member.
@@ -359,14 +359,14 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
             dataList.clear();
             // 数据全部加载完毕
             if (pageData.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
             recyclerView.refreshComplete();
         } else {
             LogUtils.log("----loadMoreComplete-----");
             // 数据全部加载完毕
             if (pageData.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }

@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,11 +44,11 @@ public class AnswerPresenter extends BasePresenter<AnswerContract.AnswerView> im
         // The signature covers only the parameters placed before it, so it is always added last.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposableObserver = apiService.getQuestionDescription(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.getQuestionDescription(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -98,11 +98,11 @@ public class AnswerPresenter extends BasePresenter<AnswerContract.AnswerView> im
         requestParams.put("page", pageNumber);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        d disposableObserver = apiService.getArticles(requestParams)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        DisposableObserver disposableObserver = apiService.getArticles(requestParams)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);

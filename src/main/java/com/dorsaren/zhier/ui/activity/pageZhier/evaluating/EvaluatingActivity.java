@@ -372,7 +372,7 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
             // For example, a count of 12 shows "12 条讨论".
             memberNumText.setText(bannerDetailBean.getObject_count() + " 条讨论");
             if (!isEmptyString(bannerDetailBean.getCover())) {
-                Glide.with(this).load(bannerDetailBean.getCover()).j(R.color.white).into(imageView);
+                Glide.with(this).load(bannerDetailBean.getCover()).error(R.color.white).into(imageView);
             }
             List<BannerDetailBean.MemberArrBean> list = bannerDetailBean.getMember_arr();
             if (list != null && list.size() > 0) bindMemberIcons(list);
@@ -399,7 +399,7 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
         for (int i = 0; i < list.size(); i++) {
             final View itemView = LayoutInflater.from(this).inflate(R.layout.item_icons, null);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_icon);
-            Glide.with(this).load(list.get(i).getMember_avatar()).j(R.mipmap.head_img_default).into(imageView);
+            Glide.with(this).load(list.get(i).getMember_avatar()).error(R.mipmap.head_img_default).into(imageView);
 
             // Copied into a final local so that each click listener keeps its own member id.
             final int memberId = list.get(i).getMember_id();
@@ -493,12 +493,12 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
             if (pageItems.size() < pageSize) {
                 recyclerView.onNoMore("");
             }
-            recyclerView.stopRefresh();
+            recyclerView.refreshComplete();
         } else {
             if (pageItems.size() < pageSize) {
                 recyclerView.onNoMore("");
             } else {
-                recyclerView.stopLoadMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }

@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * <p>Description 获取网络</p>
@@ -64,10 +64,10 @@ public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2>
         // Results are observed on the Android main thread, so the view callbacks may touch widgets
         // directly.
         addDisposable(apiService.getArticles(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // Every emission is assumed to be a RestBaseBean, and anything else throws
@@ -110,10 +110,10 @@ public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2>
         requestParams.put("time", PrefUtils.getServerTime());
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getRecommendedTags(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -154,10 +154,10 @@ public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2>
         requestParams.put("page_size", 10);
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getMember(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);
@@ -199,10 +199,10 @@ public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2>
         // 1：圈子页面
         addDisposable((type == 1 ? apiService.getCoterieDescription(requestParams)
                 : apiService.getOfficialMasterDescription(requestParams))
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean) o);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.google.gson.d;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.IntellgentBean;
 import com.dorsaren.zhier.mvp.BaseMvpActivity;
@@ -77,7 +77,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     @Override
     protected void initParams() {
-        onPause2().setTitle("达人推荐");
+        getTitleBar().setTitle("达人推荐");
         tv_empty_data.setText("哎呀，达人都被你关注啦，\n去看看ta们的动态吧");
 
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
@@ -146,22 +146,22 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     /**
      * Must run before items.addAll: on refresh it clears items first. A page shorter than pageSize
-     * means no more data, e.g. 7 < 10 shows the no-more tip. On load-more, completeLoadMore is
+     * means no more data, e.g. 7 < 10 shows the no-more tip. On load-more, loadMoreComplete is
      * called only for a full page.
      */
     private void finishLoading(List<IntellgentBean> listLoad) {
         if (!loadMore) {
             items.clear();
-            recyclerView.completeRefresh();
+            recyclerView.refreshComplete();
             if (listLoad.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
         } else {
             LogUtils.log("----loadMoreComplete-----");
             if (listLoad.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-              recyclerView.completeLoadMore();
+              recyclerView.loadMoreComplete();
             }
         }
     }
@@ -173,7 +173,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     @Override
     public void showList(Object data) {
-        onDestroy2();
+        hideLoading();
         // Null or empty-text data counts as an empty page. Only a refresh hides the list; on
         // load-more the rows already shown stay.
         if (data == null || isEmptyString(data.toString())) {
@@ -183,9 +183,9 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
                 lly_no_data_view.setVisibility(View.VISIBLE);
             }
         } else {
-            d gson = new d();
-            responseItems = gson.a(gson.b(data), new com.google.gson.a.a<ArrayList<IntellgentBean>>() {
-            }.b());
+            Gson gson = new Gson();
+            responseItems = gson.fromJson(gson.toJson(data), new com.google.gson.reflect.TypeToken<ArrayList<IntellgentBean>>() {
+            }.getType());
         }
         // Order matters: on refresh finishLoading empties items, then the new page is appended.
         finishLoading(responseItems);
@@ -195,7 +195,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     @Override
     public void showFollowSuccess(int position) {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showCustomToast(this, "关注成功");
         // position was captured when the row was bound. notifyDataSetChanged rebinds every row, so
         // later click listeners get positions that match the shortened list.
@@ -233,7 +233,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
             // Rows are recycled, so the else branch must reset the image. Otherwise a previous
             // row's avatar would remain.
             if (!isEmptyString(avatar))
-                l.a(IntelligentListActivity.this).a(avatar).j().d(R.mipmap.head_img_default).a(holder.avatar);
+                Glide.with(IntelligentListActivity.this).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.avatar);
             else {
                 holder.avatar.setImageResource(R.mipmap.head_img_default);
             }

@@ -8,7 +8,7 @@ import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads recommended users and follows a user, reporting results to the view.
@@ -46,10 +46,10 @@ public class IntelligentListPresenter extends BasePresenter<IntelligentListContr
         // signature.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getRecommendedMembers(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         // The response must be a RestBaseBean, otherwise the cast throws.
@@ -94,10 +94,10 @@ public class IntelligentListPresenter extends BasePresenter<IntelligentListContr
         requestParams.put("target_member_id", targetId);
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.followMember(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         handleResponse((RestBaseBean) response);

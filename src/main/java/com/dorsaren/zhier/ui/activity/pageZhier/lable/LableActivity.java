@@ -173,13 +173,13 @@ public class LableActivity extends BaseMvpActivity<LableContract.LablePresenter>
         if (!loadMore) {
             userTypes.clear();
             if (pageItems.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
             recyclerView.refreshComplete();
         } else {
             LogUtils.log("----loadMoreComplete-----");
             if (pageItems.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }

@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads one page of a tag's articles and reports back through onDataLoaded or showError.
@@ -49,10 +49,10 @@ public class LablePresenterImpl extends BasePresenter<LableContract.LableView> i
         requestParams.put("sign", SignUtils.sign(requestParams));
 
         addDisposable(apiService.getArticles(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         // Throws ClassCastException if the stream emits anything other than a

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.google.gson.d;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.gyf.barlibrary.e;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.BannerDetailBean;
@@ -246,17 +246,17 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         if (data != null && !isEmptyString(data.toString())) {
             LogUtils.log("---data----" + data);
 
-            d gson = new d();
+            Gson gson = new Gson();
             // The raw data is written out as a string and parsed back as BannerDetailBean.
-            String jsonStr = gson.b(data);
-            BannerDetailBean bannerDeatilBean = gson.a(jsonStr, new com.google.gson.a.a<BannerDetailBean>() {
-            }.b());
+            String jsonStr = gson.toJson(data);
+            BannerDetailBean bannerDeatilBean = gson.fromJson(jsonStr, new com.google.gson.reflect.TypeToken<BannerDetailBean>() {
+            }.getType());
 
             //设置顶部信息
             memberCountText.setText(bannerDeatilBean.getObject_count() + " 条讨论");
 
             if (!isEmptyString(bannerDeatilBean.getCover())) {
-                l.a(this).a(bannerDeatilBean.getCover()).j(R.color.white).a(coverImage);
+                Glide.with(this).load(bannerDeatilBean.getCover()).error(R.color.white).into(coverImage);
             }
 
             List<BannerDetailBean.MemberArrBean> member_arr = bannerDeatilBean.getMember_arr();
@@ -278,10 +278,10 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         for (int i = 0; i < member_arr.size(); i++) {
             View itemView = LayoutInflater.from(this).inflate(R.layout.item_icons, null);
             ImageView icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            l.a(this)
-                    .a(member_arr.get(i).getMember_avatar())
-                    .j(R.mipmap.head_img_default)
-                    .a(icon);
+            Glide.with(this)
+                    .load(member_arr.get(i).getMember_avatar())
+                    .error(R.mipmap.head_img_default)
+                    .into(icon);
 
             // Copied into a final local so each click listener keeps its own member id.
             final int memberId = member_arr.get(i).getMember_id();
@@ -324,13 +324,13 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         if (!loadMore) {
             userList.clear();
             if (pageItems.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
             recyclerView.refreshComplete();
         } else {
             LogUtils.log("----loadMoreComplete-----");
             if (pageItems.size() < pageSize) {
-                recyclerView.showNoMoreTips(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }

@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Sends two independent requests, header info and list pages. Each has its own error code so the
@@ -49,10 +49,10 @@ public class PoPhotoDynaPresenterImpl extends BasePresenter<PoPhotoDynaContract.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
         addDisposable(apiService.getPoDescription(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         // Throws ClassCastException if the stream emits anything other than a
@@ -103,10 +103,10 @@ public class PoPhotoDynaPresenterImpl extends BasePresenter<PoPhotoDynaContract.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
         addDisposable(apiService.getArticles(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         handleResponse((RestBaseBean) response);

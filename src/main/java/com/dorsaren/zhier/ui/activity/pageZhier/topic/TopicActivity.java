@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.barlibrary.e;
@@ -230,7 +230,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
                     return;
                 }
                 // 友盟统计
-                MobclickAgent.c(this, "community_theme_join");
+                MobclickAgent.onEvent(this, "community_theme_join");
                 // Created once and reused for this topicId.
                 if (publishDialog == null) {
                     publishDialog = new PublishDialog(this, topicId);
@@ -311,7 +311,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
 
             // No image request is made when the cover is empty.
             if (!isEmptyString(topic.getCover())) {
-                l.a(this).a(topic.getCover()).j(R.color.white).a(topicImage);
+                Glide.with(this).load(topic.getCover()).error(R.color.white).into(topicImage);
             }
             //描述
             descView.setText(topic.getContent() + "");
@@ -331,13 +331,13 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
         for (int i = 0; i < memberArrBeen.size(); i++) {
             View item = LayoutInflater.from(this).inflate(R.layout.item_icons, null);
             ImageView icon = (ImageView) item.findViewById(R.id.iv_icon);
-            l.a(this).a(memberArrBeen.get(i).getMember_avatar()).j(R.mipmap.head_img_default).a(icon);
+            Glide.with(this).load(memberArrBeen.get(i).getMember_avatar()).error(R.mipmap.head_img_default).into(icon);
             // Copied into a final local so each click listener opens its own member.
             final int memberId = memberArrBeen.get(i).getMember_id();
             icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UserCenterActivity.start(TopicActivity.this, memberId);
+                    UserCenterActivity.start2(TopicActivity.this, memberId);
                 }
             });
             iconsLayout.addView(item);
@@ -354,13 +354,13 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
             if (fetchedItems.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
-            recyclerView.complete();
+            recyclerView.refreshComplete();
         } else {
             LogUtils.log("----loadMoreComplete-----");
             if (fetchedItems.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                recyclerView.stopLoadingMore();
+                recyclerView.loadMoreComplete();
             }
         }
 

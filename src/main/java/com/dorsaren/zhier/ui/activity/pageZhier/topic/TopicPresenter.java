@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -49,7 +49,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.TopicView> imple
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleResponse(restBaseBean);
@@ -96,7 +96,7 @@ public class TopicPresenter extends BasePresenter<TopicContract.TopicView> imple
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean restBaseBean) {
                         handleResponse(restBaseBean);

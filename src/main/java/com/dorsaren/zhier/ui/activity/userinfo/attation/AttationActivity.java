@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.google.gson.d;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.AttationBean;
 import com.dorsaren.zhier.model.RecommendUserBean;
@@ -132,7 +132,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
                         // If the last response was empty outside load-more mode, no request is
                         // made and the footer is cleared.
                         if (!loadingMore && responseList.size() == 0) {
-                            recyclerView.setFooterText("");
+                            recyclerView.onNoMore("");
                         } else {
                             loadingMore = true;
                             requestNextPage();
@@ -210,7 +210,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
             String avatar = attations.get(position).getAvatar();
             if (!isEmptyString(avatar)) {
 
-                l.a(AttationActivity.this).a(avatar).j().d(R.mipmap.head_img_default).a(holder.icon);
+                Glide.with(AttationActivity.this).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.icon);
 
             } else {
                 holder.icon.setImageResource(R.mipmap.head_img_default);
@@ -271,9 +271,9 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
             responseList.clear();
         }else {
             noDataView.setVisibility(View.GONE);
-            d gson = new d();
-            responseList = gson.a(gson.b(data),new com.google.gson.a.a<ArrayList<AttationBean>>() {
-            }.b());
+            Gson gson = new Gson();
+            responseList = gson.fromJson(gson.toJson(data),new com.google.gson.reflect.TypeToken<ArrayList<AttationBean>>() {
+            }.getType());
         }
         // Must run before addAll: on refresh it clears attations so the new page replaces the old
         // list, and on load-more the page is appended.
@@ -283,8 +283,8 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         // An empty first page shows the no-data view inside the header.
         if(loadingMore == false && responseList.size() == 0){
             noDataView.setVisibility(View.VISIBLE);
-            recyclerView.setFooterText("");
-            recyclerView.finishRefresh();
+            recyclerView.onNoMore("");
+            recyclerView.refreshComplete();
         }
 
     }
@@ -294,17 +294,17 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
             attations.clear();
             // Example: with pageSize 10, a page of 7 items shows the "no more" footer.
             if(responseList.size()<pageSize){
-                recyclerView.setFooterText(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
-            recyclerView.finishRefresh();
+            recyclerView.refreshComplete();
         }else {
             LogUtils.log("----loadMoreComplete-----");
-            // A short page sets the footer without calling finishLoadMore. Only a full page calls
-            // finishLoadMore.
+            // A short page sets the footer without calling loadMoreComplete. Only a full page calls
+            // loadMoreComplete.
             if(responseList.size()<pageSize){
-                recyclerView.setFooterText(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }else {
-                recyclerView.finishLoadMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }
@@ -322,9 +322,9 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         hideLoading();
         // Null or empty data leaves recommendUsers as it was.
         if(data != null && !(isEmptyString(data.toString()))){
-            d gson = new d();
-            recommendUsers = gson.a(gson.b(data), new com.google.gson.a.a<ArrayList<RecommendUserBean>>() {
-            }.b());
+            Gson gson = new Gson();
+            recommendUsers = gson.fromJson(gson.toJson(data), new com.google.gson.reflect.TypeToken<ArrayList<RecommendUserBean>>() {
+            }.getType());
         }
 
         if(recommendUsers != null && recommendUsers.size()>0){
@@ -342,7 +342,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
                 String headerImg = recommendUsers.get(i).getAvatar();
                 // With no avatar the card keeps the image set in its layout.
                 if (!isEmptyString(headerImg)) {
-                    l.a(this).a(headerImg).j().d(R.mipmap.head_img_default).a(icon);
+                    Glide.with(this).load(headerImg).asBitmap().placeholder(R.mipmap.head_img_default).into(icon);
                 }
                 nameTv.setText(recommendUsers.get(i).getNickname());
                 fansTv.setText(recommendUsers.get(i).getFans_num()+" 粉丝");

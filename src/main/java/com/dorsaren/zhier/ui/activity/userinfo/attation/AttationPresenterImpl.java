@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the follow list. Each call builds and signs its params, delivers results on the
@@ -46,10 +46,10 @@ public class AttationPresenterImpl extends BasePresenter<AttationContract.Attati
         // The sign is added last so it covers page_size and page.
         requestParams.put("sign",SignUtils.sign(requestParams));
         addDisposable(apiService.getFollowing(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d(){
+                .subscribeWith(new DisposableObserver(){
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean)o);
@@ -92,10 +92,10 @@ public class AttationPresenterImpl extends BasePresenter<AttationContract.Attati
         // Signed after target_member_id, so the member id is covered by the sign.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.cancelFollow(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -136,10 +136,10 @@ public class AttationPresenterImpl extends BasePresenter<AttationContract.Attati
         // Signed after page_size and master are both in the map.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getRandomMembers(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -180,10 +180,10 @@ public class AttationPresenterImpl extends BasePresenter<AttationContract.Attati
         // Signed after target_member_id, so the member id is covered by the sign.
         requestParams.put("sign",SignUtils.sign(requestParams));
         addDisposable(apiService.followMember(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {

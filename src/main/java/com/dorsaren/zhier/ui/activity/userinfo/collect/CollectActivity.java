@@ -205,21 +205,21 @@ public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> 
      */
     private void finishLoading() {
         // With pageSize 5, a page of 3 items means there are no more pages. In that case load more
-        // shows the tip and does not call completeLoadMore.
+        // shows the tip and does not call loadMoreComplete.
         if (!loadingMore) {
             // 1, clear old data
             articles.clear();
             if (fetchedArticles.size() < pageSize) {
-                recyclerView.showNoMoreTip(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
-            recyclerView.completeRefresh();
+            recyclerView.refreshComplete();
         } else {
             // 2, finish load more
             LogUtils.log("----loadMoreComplete-----");
             if(fetchedArticles.size() < pageSize){
-                recyclerView.showNoMoreTip(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }else{
-                recyclerView.completeLoadMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }

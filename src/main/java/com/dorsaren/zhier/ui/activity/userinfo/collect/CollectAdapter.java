@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.UserTypeBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
@@ -128,11 +128,11 @@ public class CollectAdapter extends RecyclerView.Adapter {
     String member_avatar = items.get(position).getMember_avatar();
     // An empty avatar URL skips loading, so the icon keeps whatever it showed before.
     if (!TextUtils.isEmpty(member_avatar)) {
-      l.c(context)
-          .a(member_avatar)
-          .j()
-          .d(R.mipmap.head_img_default)
-          .a(holder.poIcon);
+      Glide.with(context)
+          .load(member_avatar)
+          .asBitmap()
+          .placeholder(R.mipmap.head_img_default)
+          .into(holder.poIcon);
     }
     holder.poIcon.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -142,9 +142,9 @@ public class CollectAdapter extends RecyclerView.Adapter {
     });
 
     final String image = items.get(position).getImage();
-    l.c(context)
-        .a(image)
-        .a(holder.poPhoto);
+    Glide.with(context)
+        .load(image)
+        .into(holder.poPhoto);
 
     holder.poPhoto.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -204,11 +204,11 @@ public class CollectAdapter extends RecyclerView.Adapter {
     holder.workContent.setText(items.get(position).getContent() + "");
     String member_avatar = items.get(position).getMember_avatar();
     if (!TextUtils.isEmpty(member_avatar)) {
-      l.c(context)
-          .a(member_avatar)
-          .j()
-          .d(R.mipmap.head_img_default)
-          .a(holder.workIcon);
+      Glide.with(context)
+          .load(member_avatar)
+          .asBitmap()
+          .placeholder(R.mipmap.head_img_default)
+          .into(holder.workIcon);
     }
     holder.workIcon.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -252,18 +252,18 @@ public class CollectAdapter extends RecyclerView.Adapter {
     holder.videoName.setText(items.get(position).getMember_nickname() + "");
     holder.videoContent.setText(items.get(position).getContent() + "");
     // Unlike the avatar, the cover is requested even when its URL is empty.
-    l.c(context)
-        .a(items.get(position).getCover())
-        .j(R.mipmap.head_img_default)
-        .a(holder.videoPhoto);
+    Glide.with(context)
+        .load(items.get(position).getCover())
+        .error(R.mipmap.head_img_default)
+        .into(holder.videoPhoto);
 
     String member_avatar = items.get(position).getMember_avatar();
     if (!TextUtils.isEmpty(member_avatar)) {
-      l.c(context)
-          .a(member_avatar)
-          .j()
-          .d(R.mipmap.head_img_default)
-          .a(holder.videoIcon);
+      Glide.with(context)
+          .load(member_avatar)
+          .asBitmap()
+          .placeholder(R.mipmap.head_img_default)
+          .into(holder.videoIcon);
     }
 
     holder.videoIcon.setOnClickListener(new View.OnClickListener() {
@@ -311,11 +311,11 @@ public class CollectAdapter extends RecyclerView.Adapter {
 
     String member_avatar = items.get(position).getMember_avatar();
     if (!TextUtils.isEmpty(member_avatar)) {
-      l.c(context)
-          .a(member_avatar)
-          .j()
-          .d(R.mipmap.head_img_default)
-          .a(holder.answerIcon);
+      Glide.with(context)
+          .load(member_avatar)
+          .asBitmap()
+          .placeholder(R.mipmap.head_img_default)
+          .into(holder.answerIcon);
     }
 
     holder.answerIcon.setOnClickListener(new View.OnClickListener() {

@@ -49,10 +49,10 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2>
 
     Observable<RestBaseBean> observable = service.getCollectedArticles(requestParams);
 
-    addDisposable(observable.subscribeOn(io.reactivex.e.a.b())
-        .unsubscribeOn(io.reactivex.e.a.b())
-        .observeOn(io.reactivex.android.b.a.a())
-        .subscribeWith(new io.reactivex.observers.d() {
+    addDisposable(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
           @Override public void onNext(@NonNull Object res) {
             handleResult((RestBaseBean) res);
           }
@@ -97,10 +97,10 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2>
       observable = service.uncollectArticle(requestParams);
     }
 
-    addDisposable(observable.subscribeOn(io.reactivex.e.a.b())
-        .unsubscribeOn(io.reactivex.e.a.b())
-        .observeOn(io.reactivex.android.b.a.a())
-        .subscribeWith(new io.reactivex.observers.d() {
+    addDisposable(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
           @Override public void onNext(@NonNull Object res) {
             handleResult((RestBaseBean) res);
           }

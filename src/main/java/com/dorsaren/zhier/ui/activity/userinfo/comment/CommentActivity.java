@@ -69,7 +69,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
 
     @Override
     protected void initParams() {
-        onPause2().setTitle("我的评论");
+        getTitleBar().setTitle("我的评论");
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentAdapter();
@@ -126,7 +126,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
 
     @Override
     public void showError(int errorType, String msg, int code) {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this, msg);
         // The presenter reports both network and server failures as type 1. refreshList then ends
         // the spinner or the load-more footer so it does not keep running.
@@ -161,7 +161,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
 
     @Override
     public void onDeleteSuccess() {
-        onDestroy2();
+        hideLoading();
         ToastUtils.showToast(this,"删除成功");
         // Removes the row whose position was stored when the delete was confirmed. Once the last
         // comment is gone, the empty view takes the list's place.
@@ -180,7 +180,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
     private void refreshList() {
         if (!loadMore) {
             comments.clear();
-            recyclerView.completeRefresh();
+            recyclerView.refreshComplete();
             if (newComments.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
@@ -189,7 +189,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
             if (newComments.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                recyclerView.completeLoadMore();
+                recyclerView.loadMoreComplete();
             }
         }
     }
@@ -230,7 +230,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
             String time = DateUtils.formatRelativeTime(""+comments.get(position).getAdd_time());
             holder.timeView.setText(""+time);
             holder.likeView.setText(comments.get(position).getLike_num() + "赞");
-            final int type = comments.get(position).getArticle_type();
+            final String type = comments.get(position).getArticle_type();
             final int articleId = comments.get(position).getArticle_id();
             final int commentId = comments.get(position).getComment_id();
             holder.deleteIcon.setOnClickListener(new View.OnClickListener() {

@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Every request fills the shared requestParams and signs it last, so the sign entry covers all the
@@ -44,10 +44,10 @@ public class CommentPresenterImpl extends BasePresenter<CommentContract.CommentV
         // The view is checked in every callback, so a response that arrives after getView()
         // returns null is dropped.
         addDisposable(apiService.getArticleComments(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d<RestBaseBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<RestBaseBean>() {
                     @Override
                     public void onNext(@NonNull RestBaseBean bean) {
                         handleResponse(bean);
@@ -91,10 +91,10 @@ public class CommentPresenterImpl extends BasePresenter<CommentContract.CommentV
         requestParams.put("sign", SignUtils.sign(requestParams));
 
         addDisposable(apiService.deleteComment(requestParams)
-        .subscribeOn(io.reactivex.e.a.b())
-        .unsubscribeOn(io.reactivex.e.a.b())
-        .observeOn(io.reactivex.android.b.a.a())
-        .subscribeWith(new d<RestBaseBean>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeWith(new DisposableObserver<RestBaseBean>() {
             @Override
             public void onNext(@NonNull RestBaseBean bean) {
                 handleResponse(bean);

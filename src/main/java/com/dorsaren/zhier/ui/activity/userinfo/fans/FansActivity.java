@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
-import com.google.gson.d;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.FansBean;
 import com.dorsaren.zhier.mvp.BaseMvpActivity;
@@ -164,10 +164,10 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
         hideLoading();
         if (data != null && !isEmptyString(data.toString())) {
             // 将返回数据转换为粉丝列表
-            d gson = new d();
-            parsedFans = (List) gson.a(gson.b(data), new com.google.gson.a.a<ArrayList<FansBean>>
+            Gson gson = new Gson();
+            parsedFans = (List) gson.fromJson(gson.toJson(data), new com.google.gson.reflect.TypeToken<ArrayList<FansBean>>
                     () {
-            }.b());
+            }.getType());
         } else {
             parsedFans.clear(); // 重新刷新到空数据时,需要先清除数据
             if (!refresh) {//加载更多时不显示没数据页面
@@ -202,12 +202,12 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
             fans.clear();
             recyclerView.refreshComplete();
             if (parsedFans.size() < pageSize) { // 当不满一页时，显示没有更多数据
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
         } else {
             LogUtils.log("----loadMoreComplete-----");
             if (parsedFans.size() < pageSize) { // 当不满一页时，显示没有更多数据
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
                 recyclerView.loadMoreComplete();
             }
@@ -253,7 +253,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
         public void bindItem(final FanViewHolder holder, final int position) {
             String icon = fans.get(position).getAvatar();
             if(!isEmptyString(icon)) {
-                l.a(FansActivity.this).a(icon).j().d(R.mipmap.head_img_default).a(holder.avatar);
+                Glide.with(FansActivity.this).load(icon).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.avatar);
             }else{
                 holder.avatar.setImageResource(R.mipmap.head_img_default);
             }

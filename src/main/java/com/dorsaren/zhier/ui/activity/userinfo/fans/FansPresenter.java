@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 public class FansPresenter extends BasePresenter<FansContract.View2> implements FansContract
         .Presenter {
@@ -40,11 +40,11 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
         requestParams.put("page",page);
         requestParams.put("sign", SignUtils.sign(requestParams));
         // observeOn the main thread is needed because every view callback touches UI.
-        addDisposable(apiService.searchArticles(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+        addDisposable(apiService.getFans(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         // Every response is cast to RestBaseBean, so any other type throws
@@ -88,10 +88,10 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
         requestParams.put("target_member_id", memberId);
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.followMember(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object response) {
                         handleResponse((RestBaseBean) response);

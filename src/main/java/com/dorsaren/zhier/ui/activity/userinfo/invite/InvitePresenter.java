@@ -3,12 +3,12 @@ package com.dorsaren.zhier.ui.activity.userinfo.invite;
 import com.dorsaren.zhier.model.RestBaseBean;
 import com.dorsaren.zhier.mvp.BasePresenter;
 import com.dorsaren.zhier.network.RetrofitClient;
-import com.dorsaren.zhier.network.exception.ExceptionHandler;
+import com.dorsaren.zhier.network.exception.ExceptionMessages;
 import com.dorsaren.zhier.ui.api.ApiService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Sends the request and routes the result to the view. Each callback checks getView, because the
@@ -43,10 +43,10 @@ public class InvitePresenter extends BasePresenter<InviteContract.InviteContract
         // The subscription is registered with BasePresenter through addDisposable.
         addDisposable(apiService
                 .getSmsCode(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d() {
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // The cast assumes the stream emits RestBaseBean. Any other type fails
@@ -74,7 +74,7 @@ public class InvitePresenter extends BasePresenter<InviteContract.InviteContract
                     public void onError(@NonNull Throwable e) {
                         if (getView() != null) {
                             // -1 marks a local or transport failure rather than a server code.
-                            getView().showError(ERROR_TYPE, ExceptionHandler.toUserMessage(e), -1);
+                            getView().showError(ERROR_TYPE, ExceptionMessages.toUserMessage(e), -1);
                         }
                     }
 

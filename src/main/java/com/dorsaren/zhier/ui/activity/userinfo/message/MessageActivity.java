@@ -164,9 +164,9 @@ public class MessageActivity extends BaseMvpActivity<com.dorsaren.zhier.ui.activ
         // Null data, or data whose text is empty, counts as an empty page.
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
-            String str = gson.b(data);
-            newMessages = gson.a(str, new TypeToken<ArrayList<MessageBean>>() {
-            }.b());
+            String str = gson.toJson(data);
+            newMessages = gson.fromJson(str, new TypeToken<ArrayList<MessageBean>>() {
+            }.getType());
         } else {
             newMessages.clear();
         }
@@ -186,9 +186,9 @@ public class MessageActivity extends BaseMvpActivity<com.dorsaren.zhier.ui.activ
         // the session token. This assumes a user is already saved in UserPrefs.
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
-            String str = gson.b(data);
-            UserBean bean = gson.a(str, new TypeToken<UserBean>() {
-            }.b());
+            String str = gson.toJson(data);
+            UserBean bean = gson.fromJson(str, new TypeToken<UserBean>() {
+            }.getType());
             bean.setToken(UserPrefs.getInstance().getUser().getToken());
 
             UserPrefs.getInstance().saveUser(bean);
@@ -204,16 +204,16 @@ public class MessageActivity extends BaseMvpActivity<com.dorsaren.zhier.ui.activ
     private void renderList(List<MessageBean> datas) {
         if (!isLoadingMore) {
             messages.clear();
-            recyclerView.stopRefresh();
+            recyclerView.refreshComplete();
             if (datas.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
         }
 
         else {
             LogUtils.log("----loadMoreComplete-----");
             if (datas.size() < pageSize) {
-                recyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }else {
                 // A full page means more may exist, so loading more stays enabled.
                 recyclerView.loadMoreComplete();
@@ -285,7 +285,7 @@ public class MessageActivity extends BaseMvpActivity<com.dorsaren.zhier.ui.activ
             holder.timeView.setText(duration);
             String thumb = messages.get(position).getThumb();
             if (!TextUtils.isEmpty(thumb)) {
-                Glide.with(MessageActivity.this).load(thumb).j().d(R.mipmap.head_img_default).into(holder.iconView);
+                Glide.with(MessageActivity.this).load(thumb).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.iconView);
             } else {
                 holder.iconView.setImageResource(R.mipmap.head_img_default);
             }

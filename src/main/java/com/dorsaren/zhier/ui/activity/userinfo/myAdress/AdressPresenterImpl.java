@@ -41,7 +41,7 @@ public class AdressPresenterImpl extends BasePresenter<AdressContract.AdressView
         // The sign must be the last parameter put, because it is computed from the map as it
         // stands.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(api.getAddresses(requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(api.getAddresses(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 // The stream is typed as Object, so anything other than a RestBaseBean here throws
@@ -84,7 +84,7 @@ public class AdressPresenterImpl extends BasePresenter<AdressContract.AdressView
 
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        addDisposable(api.deleteAddress(requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(api.deleteAddress(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 RestBaseBean restBaseBean = (RestBaseBean) o;
@@ -132,7 +132,7 @@ public class AdressPresenterImpl extends BasePresenter<AdressContract.AdressView
 
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        addDisposable(api.updateAddress(requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(api.updateAddress(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 RestBaseBean restBaseBean = (RestBaseBean) o;

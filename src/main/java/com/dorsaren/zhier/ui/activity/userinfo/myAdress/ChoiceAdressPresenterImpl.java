@@ -44,7 +44,7 @@ public class ChoiceAdressPresenterImpl extends BasePresenter<ChoiceAdressContrac
         // map.
         requestParams.put("time", PrefUtils.getServerTime());
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(api.getAreas(requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(api.getAreas(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 RestBaseBean restBaseBean = (RestBaseBean) o;

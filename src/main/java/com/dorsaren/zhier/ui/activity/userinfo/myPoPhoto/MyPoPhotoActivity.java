@@ -84,7 +84,7 @@ public class MyPoPhotoActivity extends BaseMvpActivity<MyPoPhotoContract.MyPoPho
             @Override
             public void onItemDelete(int position, int article_id) {
 
-                MobclickAgent.c(MyPoPhotoActivity.this, "personal_po_delete");
+                MobclickAgent.onEvent(MyPoPhotoActivity.this, "personal_po_delete");
 
                 showDeleteDialog(position, article_id);
             }
@@ -229,16 +229,16 @@ public class MyPoPhotoActivity extends BaseMvpActivity<MyPoPhotoContract.MyPoPho
             // For example, with pageSize 5 a refresh that returns 3 items shows the no-more footer
             // at once.
             if (poList.size() < pageSize) {
-                swipeRecyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                swipeRecyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }
 
-            swipeRecyclerView.completeRefresh();
+            swipeRecyclerView.refreshComplete();
         } else {
             LogUtils.debug("----loadMoreComplete-----");
             if (poList.size() < pageSize) {
-                swipeRecyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                swipeRecyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             } else {
-                swipeRecyclerView.completeLoadMore();
+                swipeRecyclerView.loadMoreComplete();
             }
         }
     }

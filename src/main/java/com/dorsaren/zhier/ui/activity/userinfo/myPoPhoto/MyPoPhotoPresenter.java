@@ -10,7 +10,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the user's own posts. It loads pages of them and deletes one. Results go to the
@@ -40,7 +40,7 @@ public class MyPoPhotoPresenter extends BasePresenter<MyPoPhotoContract.MyPoPhot
         // The map is cleared, not prepared, so this request holds only the keys set below. Entries
         // left from an earlier request would otherwise be sent and signed with it.
         requestParams.clear();
-        String userId = UserPrefs.getInstance().getMemberId();
+        int userId = UserPrefs.getInstance().getMemberId();
         requestParams.put("target_member_id", userId);
         requestParams.put("time", PrefUtils.getServerTime());
         requestParams.put("order", order);
@@ -51,10 +51,10 @@ public class MyPoPhotoPresenter extends BasePresenter<MyPoPhotoContract.MyPoPhot
         // parameter, or a later key is left out of it.
         requestParams.put("sign", SignUtils.sign(requestParams));
         // The subscription goes to addDisposable, which ties its lifetime to the presenter.
-        addDisposable(apiService.getArticles(requestParams).subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+        addDisposable(apiService.getArticles(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean) o);
@@ -96,10 +96,10 @@ public class MyPoPhotoPresenter extends BasePresenter<MyPoPhotoContract.MyPoPhot
         prepareParams();
         requestParams.put("article_id", articleId);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.deleteArticle(requestParams).subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+        addDisposable(apiService.deleteArticle(requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean) o);

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.UserTypeBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
@@ -92,7 +92,7 @@ public class PoAdapter extends RecyclerView.Adapter<PoViewHolder> {
         String avatar_url = items.get(position).getMember_avatar();
         // No load is started for an empty avatar URL.
         if (!TextUtils.isEmpty(avatar_url)) {
-            l.c(context).a(avatar_url).j().d(R.mipmap.head_img_default).a(holder.icon);
+            Glide.with(context).load(avatar_url).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.icon);
         }
 
         holder.icon.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class PoAdapter extends RecyclerView.Adapter<PoViewHolder> {
         });
 
         final String image = items.get(position).getImage();
-        l.c(context).a(image).a(holder.photo);
+        Glide.with(context).load(image).into(holder.photo);
         holder.photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

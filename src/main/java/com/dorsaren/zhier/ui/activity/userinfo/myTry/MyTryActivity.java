@@ -33,7 +33,7 @@ public class MyTryActivity extends BaseMvpActivity<MyTryContract.MyTryContractPr
 
     @Override
     protected void initParams() {
-        TopBar topBar = this.getTopBar();
+        TopBar topBar = this.getTitleBar();
         // getTopBar can return null. The title is then skipped.
         if (topBar != null) {
             topBar.setTitle("我的试用");

@@ -7,7 +7,7 @@ import com.dorsaren.zhier.network.exception.ExceptionMessages;
 import com.dorsaren.zhier.ui.api.ApiService;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Presenter for the trial screen. It reports every failure under error type 1.
@@ -27,7 +27,7 @@ public class MyTryPresenter extends BasePresenter<MyTryContract.MyTryContractVie
 
     @Override
     public void loadTries(String tryId) {
-        this.addDisposable(this.apiService.getSmsCode(this.requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        this.addDisposable(this.apiService.getSmsCode(this.requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 this.handleResponse((RestBaseBean) o);

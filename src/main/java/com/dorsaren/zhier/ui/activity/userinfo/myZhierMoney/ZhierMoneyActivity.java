@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.gson.d;
+import com.google.gson.Gson;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.ZhiMoneyBean;
@@ -73,7 +73,7 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
 
     @Override
     protected void initParams() {
-        this.getTopBar().setTitle("知币中心");
+        this.getTitleBar().setTitle("知币中心");
         this.headerView = this.getLayoutInflater().inflate(R.layout.item_zhier_money_head, null);
         this.currencyText = (TextView) this.headerView.findViewById(R.id.tv_zhier_money);
         // The balance is read once from the stored user during setup. It is not updated when the
@@ -140,7 +140,7 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_look_rule:
-                MobclickAgent.c(this, "personal_coins_rule");
+                MobclickAgent.onEvent(this, "personal_coins_rule");
                 WebViewActivity.start(this, 2, "");
             default:
         }
@@ -164,9 +164,9 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
         // Null or empty data counts as an empty page. pageItems is emptied so finishRefresh sees a
         // size of 0.
         if (data != null && !this.isEmptyString(data.toString())) {
-            d gson = new d();
-            this.pageItems = (ArrayList) gson.a(gson.b(data), new com.google.gson.a.a<ArrayList<ZhiMoneyBean>>() {
-            }.b());
+            Gson gson = new Gson();
+            this.pageItems = (ArrayList) gson.fromJson(gson.toJson(data), new com.google.gson.reflect.TypeToken<ArrayList<ZhiMoneyBean>>() {
+            }.getType());
         } else {
             this.pageItems.clear();
         }
@@ -190,13 +190,13 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
                 this.recyclerView.onNoMore(this.getResources().getString(R.string.no_more_tips));
             }
 
-            this.recyclerView.completeRefresh();
+            this.recyclerView.refreshComplete();
         } else {
             LogUtils.debug("----loadMoreComplete-----");
             if (this.pageItems.size() < this.pageSize) {
                 this.recyclerView.onNoMore(this.getResources().getString(R.string.no_more_tips));
             } else {
-                this.recyclerView.completeLoadMore();
+                this.recyclerView.loadMoreComplete();
             }
         }
 

@@ -8,7 +8,7 @@ import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Loads one page of coin records. Results and failures go to the view.
@@ -36,7 +36,7 @@ public class ZhierMoneyPresenter extends BasePresenter<ZhierMoneyContract.ZhierM
         // The signature is taken from the map's current contents. Any key put in after this line
         // is not covered by it.
         this.requestParams.put("sign", SignUtils.sign(this.requestParams));
-        this.addDisposable(this.apiService.getCurrency(this.requestParams).subscribeOn(io.reactivex.e.a.b()).unsubscribeOn(io.reactivex.e.a.b()).observeOn(io.reactivex.android.b.a.a()).subscribeWith(new d() {
+        this.addDisposable(this.apiService.getCurrency(this.requestParams).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
                 this.handleResponse((RestBaseBean) o);

@@ -72,7 +72,7 @@ public class SignActivity extends BaseMvpActivity<SignContract.SignPresenter> im
      */
     @Override
     protected void initParams() {
-        getTopBar().setTitle("我的等级");
+        getTitleBar().setTitle("我的等级");
         if (DateUtils.isSignOutdated()) {
             tv_sign.setText("签到");
         } else {
@@ -106,7 +106,7 @@ public class SignActivity extends BaseMvpActivity<SignContract.SignPresenter> im
                 break;
             //跳转到签到规则的页面
             case R.id.tv_sign_rule:
-                MobclickAgent.c(this, "personal_register_rule");
+                MobclickAgent.onEvent(this, "personal_register_rule");
                 WebViewActivity.start(SignActivity.this, 3, "");
                 break;
 

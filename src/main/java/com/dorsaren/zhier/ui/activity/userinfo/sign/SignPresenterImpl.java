@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 public class SignPresenterImpl extends BasePresenter<SignContract.SignView> implements SignContract.SignPresenter {
     /**
@@ -36,10 +36,10 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
         // Kept through addDisposable; observeOn delivers results on the main thread, where the
         // view is updated.
         addDisposable(api.getCheckinStatus(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<Object>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean<Object>) o);
@@ -78,10 +78,10 @@ public class SignPresenterImpl extends BasePresenter<SignContract.SignView> impl
         prepareParams();
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(api.checkin(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new d<Object>() {
+                .subscribeWith(new DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResult((RestBaseBean<Object>) o);

@@ -57,7 +57,7 @@ public class SuggestFeedbackActivity extends BaseMvpActivity<SuggestFeedbackCont
 
     @Override
     protected void initParams() {
-        TopBar topBar = getTopBar();
+        TopBar topBar = getTitleBar();
         if (topBar != null) {
             topBar.setTitle("意见反馈");
         }

@@ -46,7 +46,7 @@ public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter
 
     @Override
     protected void initParams() {
-        TopBar topBar = getTopBar();
+        TopBar topBar = getTitleBar();
         if(topBar != null){
             topBar.setTitle("当前版本");
         }

@@ -9,7 +9,7 @@ import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 public class UpateAppPresenter  extends BasePresenter<UpateAppContract.View2> implements UpateAppContract.Presenter {
 
@@ -39,10 +39,10 @@ public class UpateAppPresenter  extends BasePresenter<UpateAppContract.View2> im
         // added.
         requestParams.put("sign", SignUtils.sign(requestParams));
         addDisposable(apiService.getVersion(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.android.b.a.a())
-                .subscribeWith(new d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object object) {
                         // Every item is cast to RestBaseBean, so any other type fails here.

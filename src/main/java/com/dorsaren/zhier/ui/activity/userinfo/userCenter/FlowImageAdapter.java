@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.UserTypeBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
@@ -48,10 +48,10 @@ public class FlowImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		}
 		String imgSrc = items.get(position).getImage();
 		if (!TextUtils.isEmpty(imgSrc)) {
-			l.c(context).a(imgSrc)
-					.j(R.color.white)
-					.d(R.color.btn_gray)
-					.a(holder.imageView);
+			Glide.with(context).load(imgSrc)
+					.error(R.color.white)
+					.placeholder(R.color.btn_gray)
+					.into(holder.imageView);
 		}
 		// Row height comes from the bean, not from the loaded image, so rows keep their size
 		// before loading finishes.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.mvp.BaseMvpActivity;
@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter41.getMemberInfo(memberId);
+                        presenter41.loadUserInfo(memberId);
                     }
                 },1000);
             }
@@ -240,11 +240,11 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 if(user.getFollow() == 1){
                     showLoading("loading", false);
                     followAction="CANCLE";
-                    presenter41.followMember(memberId,followAction);
+                    presenter41.followOrUnfollow(memberId,followAction);
                 }else{
                     showLoading("loading", false);
                     followAction="ADD";
-                    presenter41.followMember(memberId,followAction);
+                    presenter41.followOrUnfollow(memberId,followAction);
                 }
                 break;
         }
@@ -319,8 +319,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
 
         }else{
             LogUtils.debug("---data----" + result);
-            com.google.gson.d gson = new com.google.gson.d();
-            UserBean user = (UserBean) gson.a(gson.b(result), new com.google.gson.a.a<UserBean>(){}.b());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            UserBean user = (UserBean) gson.fromJson(gson.toJson(result), new com.google.gson.reflect.TypeToken<UserBean>(){}.getType());
             showUser(user);
             isLoadingMore = false;
             // Articles load only after the member info has arrived, and always start at page 1.
@@ -374,13 +374,13 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
         if(!isLoadingMore){
             dataList.clear();
             if(newItems.size()<pageSize){
-                swipeRecyclerView.showNoMore("");
+                swipeRecyclerView.onNoMore("");
             }
-            swipeRecyclerView.stopRefresh();
+            swipeRecyclerView.refreshComplete();
         }else{
             LogUtils.debug("----loadMoreComplete-----");
             if(newItems.size()<pageSize){
-                swipeRecyclerView.showNoMore(getResources().getString(R.string.no_more_tips));
+                swipeRecyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
             }else{
                 swipeRecyclerView.loadMoreComplete();
             }
@@ -408,7 +408,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 loadAvatar(2,null);
             }else{
                 imageUrls.add(head_url);
-                l.a(this).a(head_url).j(R.mipmap.head_img_default).a(avatarView);
+                Glide.with(this).load(head_url).error(R.mipmap.head_img_default).into(avatarView);
                 loadAvatar(1,head_url);
 
             }

@@ -53,11 +53,11 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         // The signature covers every key put so far, time included. Any key added after this line
         // would go unsigned.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        io.reactivex.observers.d disposable = apiService.getMemberInfo(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+        io.reactivex.observers.DisposableObserver disposable = apiService.getMemberInfo(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // Assumes each item is a RestBaseBean. Any other type throws
@@ -101,13 +101,13 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         // sign must stay after target_member_id so the target is covered by the signature.
         requestParams.put("sign", SignUtils.sign(requestParams));
         // operative must not be null. "ADD" follows, and anything else unfollows.
-        io.reactivex.observers.d disposable = (operative.equals("ADD")
+        io.reactivex.observers.DisposableObserver disposable = (operative.equals("ADD")
                 ? apiService.followMember(requestParams)
                 : apiService.unfollowMember(requestParams))
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean) o);
@@ -151,11 +151,11 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         requestParams.put("page", pageId);
         // Signed after all paging and filter keys are in place.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        io.reactivex.observers.d disposable = apiService.getArticles(requestParams)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
+        io.reactivex.observers.DisposableObserver disposable = apiService.getArticles(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleResponse((RestBaseBean) o);

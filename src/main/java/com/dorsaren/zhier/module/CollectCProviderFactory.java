@@ -1,0 +1,35 @@
+package com.dorsaren.zhier.module;
+
+import com.dorsaren.zhier.ui.activity.userinfo.collect.CollectContract;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a CollectContract.Presenter
+ * built by PresenterModule.provideCollectPresenter around a CollectContract.View2.
+ */
+public final class CollectCProviderFactory implements Factory<CollectContract.Presenter> {
+  private final PresenterModule module;
+  private final Provider<CollectContract.View2> presenterProvider;
+
+  public CollectCProviderFactory(PresenterModule module, Provider<CollectContract.View2> presenterProvider) {
+    assert module != null;
+    this.module = module;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public CollectContract.Presenter get() {
+    CollectContract.Presenter presenter = module.provideCollectPresenter(presenterProvider.get());
+    if (presenter == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return presenter;
+  }
+
+  public static Factory<CollectContract.Presenter> create(PresenterModule module, Provider<CollectContract.View2> presenterProvider) {
+    return new CollectCProviderFactory(module, presenterProvider);
+  }
+}
