@@ -169,7 +169,7 @@ public class AppManager extends Application {
         UserPrefs.init(getApplicationContext());
         PrefUtils.init(getApplicationContext());
         //图片选择器
-        com.awen.photo.d.a(this);
+        com.awen.photo.Awen.init(this);
 
         //分享
         UMShareAPI.get(this);

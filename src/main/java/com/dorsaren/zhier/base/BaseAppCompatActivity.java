@@ -24,7 +24,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     public boolean statusBarHidden;
     private TopBar titleBar;
     private LoadingDialog loadingDialog;
-    private com.gyf.barlibrary.e immersionBar;
+    private com.gyf.barlibrary.ImmersionBar immersionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,27 +46,27 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     public void initImmersionBar() {
         // statusBarHidden must be set before this is called to take effect.
         if (!this.isStatusBarHidden()) {
-            immersionBar = com.gyf.barlibrary.e.a(this);
-            immersionBar.f();
-            immersionBar.c(true).b(Color.WHITE).a(true, 0.2f).f();
+            immersionBar = com.gyf.barlibrary.ImmersionBar.with(this);
+            immersionBar.init();
+            immersionBar.fitsSystemWindows(true).statusBarColorInt(Color.WHITE).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
     private void initSwipeBack() {
         if (!this.isSwipeBackDisabled()) {
-            com.jude.swipbackhelper.c.b(this);
-            com.jude.swipbackhelper.c.a(this).b(true).b(50).a(0.1f).b(0.5f).a(false).a(100).a(new com.jude.swipbackhelper.e() {
+            com.jude.swipbackhelper.SwipeBackHelper.onCreate(this);
+            com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdge(50).setSwipeEdgePercent(0.1f).setSwipeSensitivity(0.5f).setSwipeRelateEnable(false).setSwipeRelateOffset(100).addListener(new com.jude.swipbackhelper.SwipeListener() {
                 @Override
-                public void a(float fractionAnchor, int fractionScreen) {
+                public void onScroll(float fractionAnchor, int fractionScreen) {
                 }
 
                 @Override
-                public void a() {
+                public void onEdgeTouch() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onScrollToClose() {
                     hideKeyboard();
                 }
             });
@@ -86,7 +86,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (!isSwipeBackDisabled()) {
-            com.jude.swipbackhelper.c.c(this);
+            com.jude.swipbackhelper.SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
         super.onDestroy();
         hideLoading();
         if (!isSwipeBackDisabled()) {
-            com.jude.swipbackhelper.c.d(this);
+            com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
         }
     }
 

@@ -21,7 +21,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     public boolean statusBarHidden;
     private TopBar titleBar;
     private LoadingDialog loadingDialog;
-    private com.gyf.barlibrary.e immersionBar;
+    private com.gyf.barlibrary.ImmersionBar immersionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,28 +38,28 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
      */
     public void initImmersionBar() {
         if (!this.isStatusBarHidden()) {
-            immersionBar = com.gyf.barlibrary.e.a(this);
-            immersionBar.f();
-            immersionBar.c(true).b(Color.WHITE).a(true, 0.2f).f();
+            immersionBar = com.gyf.barlibrary.ImmersionBar.with(this);
+            immersionBar.init();
+            immersionBar.fitsSystemWindows(true).statusBarColorInt(Color.WHITE).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
     private void initSwipeBack() {
         if (!this.isNoSwipeBack()) {
-            com.jude.swipbackhelper.c.b(this);
-            com.jude.swipbackhelper.c.a(this).b(true).b(50).a(0.1f).b(0.5f).a(false).a(100).a(new com.jude.swipbackhelper.e() {
+            com.jude.swipbackhelper.SwipeBackHelper.onCreate(this);
+            com.jude.swipbackhelper.SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true).setSwipeEdge(50).setSwipeEdgePercent(0.1f).setSwipeSensitivity(0.5f).setSwipeRelateEnable(false).setSwipeRelateOffset(100).addListener(new com.jude.swipbackhelper.SwipeListener() {
                 @Override
-                public void a(float fractionAnchor, int fractionScreen) {
+                public void onScroll(float fractionAnchor, int fractionScreen) {
                 }
 
                 @Override
-                public void a() {
+                public void onEdgeTouch() {
 
                 }
 
                 // Empty, so the keyboard is not hidden on swipe, unlike in BaseAppCompatActivity.
                 @Override
-                public void b() {
+                public void onScrollToClose() {
 
                 }
             });
@@ -79,7 +79,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (!isNoSwipeBack()) {
-            com.jude.swipbackhelper.c.c(this);
+            com.jude.swipbackhelper.SwipeBackHelper.onPostCreate(this);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
         super.onDestroy();
         dismissLoading();
         if (!isNoSwipeBack()) {
-            com.jude.swipbackhelper.c.d(this);
+            com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
         }
     }
 

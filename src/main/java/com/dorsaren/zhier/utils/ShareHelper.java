@@ -10,7 +10,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.j;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Process-wide singleton wrapping share flows; every share reports success through the one shared
@@ -51,14 +51,14 @@ public class ShareHelper {
      */
     public void shareWebLink(final Activity activity, String targetUrl, String text, String title,
                              String drawableUrl, int resId,SHARE_MEDIA share_media) {
-        j web = new j(targetUrl);
-        web.b(text);
-        web.a(title);
+        UMWeb web = new UMWeb(targetUrl);
+        web.setDescription(text);
+        web.setTitle(title);
 
         if (TextUtils.isEmpty(drawableUrl)) {
-            web.a(new UMImage(activity, resId));
+            web.setThumb(new UMImage(activity, resId));
         } else {
-            web.a(new UMImage(activity, drawableUrl));
+            web.setThumb(new UMImage(activity, drawableUrl));
         }
 
         new ShareAction(activity).setPlatform(share_media)
@@ -129,11 +129,11 @@ public class ShareHelper {
         }
         UMImage image = new UMImage(activity, appImg);
         // The thumbnail uses the same URL as the main image.
-        image.a(new UMImage(activity, appImg));
-        image.h = UMImage.CompressStyle.SCALE;
-        image.h = UMImage.CompressStyle.QUALITY;
+        image.setThumb(new UMImage(activity, appImg));
+        image.compressStyle = UMImage.CompressStyle.SCALE;
+        image.compressStyle = UMImage.CompressStyle.QUALITY;
         // Compressed output is encoded as PNG.
-        image.i = Bitmap.CompressFormat.PNG;
+        image.compressFormat = Bitmap.CompressFormat.PNG;
         new ShareAction(activity).setPlatform(share_media)
                 .withMedia(image)
                 .setCallback(new UMShareListener() {

@@ -68,7 +68,8 @@ public class StarRatingView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float top = getPaddingTop();
+        // Centred vertically when the view is taller than a star.
+        float top = getPaddingTop() + Math.max(0, (getHeight() - getPaddingTop() - getPaddingBottom() - starSize) / 2f);
         for (int i = 0; i < STARS; i++) {
             float left = getPaddingLeft() + i * (starSize + starSpacing);
             buildStar(left, top);

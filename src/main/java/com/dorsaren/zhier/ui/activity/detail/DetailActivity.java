@@ -326,8 +326,8 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                     // Adding animates at once with no loading dialog. Cancelling shows the dialog
                     // until onLikeChanged or showError.
                     if (detail.getLike() == 0) {
-                        goodView.a("+1", getResources().getColor(R.color.red_d), 12);
-                        goodView.a(tv_zan);
+                        goodView.setTextInfo("+1", getResources().getColor(R.color.red_d), 12);
+                        goodView.show(tv_zan);
                         likeAction = "ADD";
                         presenter3.likeArticle(articleId, likeAction);
                     } else {
@@ -347,8 +347,8 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                     // Same pattern as like: adding animates immediately, cancelling waits behind
                     // the loading dialog.
                     if (detail.getCollection() == 0) {
-                        goodView.a("收藏成功", getResources().getColor(R.color.red_d), 12);
-                        goodView.a(tv_collect);
+                        goodView.setTextInfo("收藏成功", getResources().getColor(R.color.red_d), 12);
+                        goodView.show(tv_collect);
                         collectAction = "ADD";
                         presenter3.collectArticle(articleId, collectAction);
                     } else {
@@ -705,7 +705,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             public void onClick(View v) {
                 // The click does nothing when the post has no image URL.
                 if (!isEmptyString(imageUrl))
-                    new com.awen.photo.photopick.a.a.a_2(DetailActivity.this).a(imageUrls).a(true).a(1).a();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(DetailActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(1).build();
             }
         });
 
@@ -1170,8 +1170,8 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
     @Override
     public void onCommentLikeChanged(TextView textView, String action, CommentTotailBean bean) {
         if (action.equals("ADD")) {
-            goodView.a("+1", getResources().getColor(R.color.red_d), 12);
-            goodView.a(textView);
+            goodView.setTextInfo("+1", getResources().getColor(R.color.red_d), 12);
+            goodView.show(textView);
             // The count is adjusted locally by one and written back into the bean, so later taps
             // and counts stay consistent without a reload.
             int like_num = bean.getLike_num() + 1;  //更新本地数据显示

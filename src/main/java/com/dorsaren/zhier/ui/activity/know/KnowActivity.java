@@ -96,7 +96,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
 
     @Override
     protected void initParams() {
-        ImmersionBar.with(this).e(false).c(false).f();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).init();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
             case R.id.tv_birthday:
                 // Today's date, formatted as yyyy-MM-dd, seeds the picker.
                 String start = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
-                showBirthdayPicker(com.example.liangmutian.mypicker.b.b(start));
+                showBirthdayPicker(com.example.liangmutian.mypicker.DateUtil.getDateForString(start));
                 break;
             case R.id.tv_skin_color:
                 showSkinColorDialog();
@@ -163,31 +163,31 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
 
     private void showBirthdayPicker(List<Integer> birthdays) {
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(KnowActivity.this);
-        builder.a(new DatePickerDialog.a() {
+        builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void a(int[] date) {
+            public void onDateSelected(int[] date) {
                 String showTime = date[0] + "-" + (date[1] > 9 ? date[1] : "0" + date[1]) + "-"
                         + (date[2] > 9 ? date[2] : "0" + date[2]);
-                String dayDate = com.example.liangmutian.mypicker.b.d();
+                String dayDate = com.example.liangmutian.mypicker.DateUtil.getToday();
                 LogUtils.log("---dayDate--" + dayDate);
                 //判断选择生日是否大于今天 大于setTime=dayDate  小于setTime=showTime
-                String setTime = com.example.liangmutian.mypicker.b.c(showTime, dayDate) ? dayDate : showTime;
-                age = com.example.liangmutian.mypicker.b.c(setTime);
+                String setTime = com.example.liangmutian.mypicker.DateUtil.isAfter(showTime, dayDate) ? dayDate : showTime;
+                age = com.example.liangmutian.mypicker.AgeCalculator.getAge(setTime);
                 LogUtils.log("-----" + setTime + "---" + age);
                 tv_birthday.setText("" + setTime);
                 refreshSubmitButton();
             }
-        }).g(birthdays.get(0) - 1)
-                .h(birthdays.get(1) - 1)
-                .i(birthdays.get(2) - 1);
-        builder.b(com.example.liangmutian.mypicker.b.b());
-        builder.d((Integer) com.example.liangmutian.mypicker.b.b(com.example.liangmutian.mypicker.b.c()).get(1));
-        builder.f((Integer) com.example.liangmutian.mypicker.b.b(com.example.liangmutian.mypicker.b.c()).get(2));
-        builder.a().show();
+        }).setSelectYear(birthdays.get(0) - 1)
+                .setSelectMonth(birthdays.get(1) - 1)
+                .setSelectDay(birthdays.get(2) - 1);
+        builder.setMaxYear(com.example.liangmutian.mypicker.DateUtil.getYear());
+        builder.setMaxMonth((Integer) com.example.liangmutian.mypicker.DateUtil.getDateForString(com.example.liangmutian.mypicker.DateUtil.getToday()).get(1));
+        builder.setMaxDay((Integer) com.example.liangmutian.mypicker.DateUtil.getDateForString(com.example.liangmutian.mypicker.DateUtil.getToday()).get(2));
+        builder.create().show();
     }
 
 
@@ -336,7 +336,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
     protected void onDestroy() {
         // Unbinding nulls the bound views before the base class destroys the activity.
         ButterKnife.unbind(this);
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
 }

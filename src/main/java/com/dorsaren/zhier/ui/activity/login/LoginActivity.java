@@ -178,7 +178,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
 
     @Override
     protected void initParams() {
-        ImmersionBar.with(this).e(false).c(false).f();
+        ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         // These keys must match the spellings used in startLogin, "isRecommendLog" and
         // "isAttationLog". An absent extra reads as false.
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             countDownTimer = null;
         }
         ButterKnife.unbind(this);
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
     }
 

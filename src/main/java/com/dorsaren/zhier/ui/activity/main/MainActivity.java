@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.AppManager;
 import com.dorsaren.zhier.base.UserPrefs;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
 
     private PublishDialog newDialog;
-    public e statusBar;
+    public ImmersionBar statusBar;
     public MainFragment mainFragment;
     public MessageFragment messageFragment;
     public MineFragment mineFragment;
@@ -244,11 +244,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
     public void switchTab(int currentIndex, boolean isPubSuccess) {
         if (statusBar != null) {
-            statusBar.g();  //移除之前的
+            statusBar.destroy();  //移除之前的
             statusBar = null;
         }
         // A new status bar object is made on every switch, after the previous one is released.
-        statusBar = e.a(MainActivity.this);
+        statusBar = ImmersionBar.with(MainActivity.this);
         showFragment(currentIndex);
         updateTabState(currentIndex);
 
@@ -263,10 +263,10 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             AppConstants.lastTabIndex = currentIndex;
             switch (currentIndex) {//更新状态栏
                 case 0:
-                    statusBar.b(getResources().getColor(R.color.app_main_color)).c(true).f();
+                    statusBar.statusBarColorInt(getResources().getColor(R.color.app_main_color)).fitsSystemWindows(true).init();
                     break;
                 case 1:
-                    statusBar.e(false).c(false).f();
+                    statusBar.statusBarDarkFont(false).fitsSystemWindows(false).init();
                     // Recommended users ("MASTER", 10) load only for a logged-in user. Otherwise
                     // the login prompt is shown instead.
                     if (UserPrefs.getInstance().isLoggedIn()) {
@@ -281,11 +281,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                     }
                     break;
                 case 3:
-                    statusBar.b(getResources().getColor(R.color.app_main_color)).c(true).f();
+                    statusBar.statusBarColorInt(getResources().getColor(R.color.app_main_color)).fitsSystemWindows(true).init();
                     messageFragment.requestUserInfo();
                     break;
                 case 4:
-                    statusBar.e(false).c(false).f();
+                    statusBar.statusBarDarkFont(false).fitsSystemWindows(false).init();
 
                     mineFragment.updateSignStatus();
                     // After a successful publish, the mine page reloads fully. Otherwise it only
@@ -443,7 +443,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     protected void onDestroy() {
         // The status bar object is released before super.onDestroy.
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
             statusBar = null;
         }
         super.onDestroy();

@@ -68,10 +68,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         fragments.add(attentionFragment);
         // The child fragment manager is used because the pages are nested inside this fragment.
         viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
-        tritabIndecator.a(viewPager, 600);
-        tritabIndecator.a(viewPager, titles, new TabIndicator.a() {
+        tritabIndecator.setViewPagerSwitchSpeed(viewPager, 600);
+        tritabIndecator.setTabData(viewPager, titles, new TabIndicator.TabClickListener() {
             @Override
-            public void a(int position) {
+            public void onClick(int position) {
                 // Tapping a tab moves the pager to the same position.
                 viewPager.setCurrentItem(position);
             }

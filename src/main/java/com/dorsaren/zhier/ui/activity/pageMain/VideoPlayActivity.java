@@ -18,7 +18,7 @@ import com.dorsaren.zhier.utils.ToastUtils;
 import com.dorsaren.zhier.view.dialog.TipsCenterDialog;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
 /**
  * 视频播放器
@@ -47,7 +47,7 @@ public class VideoPlayActivity extends BaseAppCompatActivity implements View.OnC
         // activity is launched without it.
         String videoUrl = getIntent().getStringExtra("videoUrl");
         LogUtils.log("---videoUrl---"+videoUrl);
-        JCVideoPlayerStandard.a(this,JCVideoPlayerStandard.class,videoUrl,"");
+        JCVideoPlayerStandard.startFullscreen(this,JCVideoPlayerStandard.class,videoUrl,"");
     }
 
     @Override
@@ -69,8 +69,8 @@ public class VideoPlayActivity extends BaseAppCompatActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When this check is non-null, back goes to the player, and super is skipped so the
         // default back handling does not start here.
-        if (keyCode == KeyEvent.KEYCODE_BACK && f.a() != null) {
-            JCVideoPlayerStandard.d();
+        if (keyCode == KeyEvent.KEYCODE_BACK && JCVideoPlayerManager.getCurrentJcvd() != null) {
+            JCVideoPlayerStandard.backPress();
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -68,7 +68,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
      * notifyDataSetChanged is sent to this wrapper, not to messageAdapter, so the header row and
      * the list refresh together.
      */
-    private com.zhy.a.a.c.b wrapperAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter;
     /**
      * Decides whether requestMessages moves to the next page or goes back to page 1, and whether
      * updateLoadState clears the list.
@@ -127,8 +127,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
 
         messageAdapter = new MessageAdapter();
         //把顶部菜单加入包装类中
-        wrapperAdapter = new com.zhy.a.a.c.b(messageAdapter);
-        wrapperAdapter.a(topView);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(messageAdapter);
+        wrapperAdapter.addHeaderView(topView);
 
         recyclerView.setAdapter(wrapperAdapter);
     }

@@ -101,7 +101,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
     private MineAdapter adapter;
     private UserBean currentUser;
     private Bitmap avatarBitmap;
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
     private View headerView;
     private ShareAppDialog shareDialog;
     private int deletePosition; //删除的哪一个分享
@@ -181,7 +181,7 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
                 if (!isEmptyString(avatar)) {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(avatar);
-                    new com.awen.photo.photopick.a.a.a_2(getActivity()).a(paths).a(true).a(1).a();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(getActivity()).setBigImageUrls(paths).setSavaImage(true).setPosition(1).build();
                 }
                 break;
         }
@@ -283,8 +283,8 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
         adapter = new MineAdapter(getActivity(), userTypes);
         // headerAdapter is built around adapter and is what the RecyclerView receives. That is why
         // list changes are notified on headerAdapter.
-        headerAdapter = new com.zhy.a.a.c.b<>(adapter);
-        headerAdapter.a(headerView);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
+        headerAdapter.addHeaderView(headerView);
         swipeRecyclerView.setAdapter(headerAdapter);
         adapter.setItemClickListener(new MineAdapter.ItemClickListener() {
             @Override

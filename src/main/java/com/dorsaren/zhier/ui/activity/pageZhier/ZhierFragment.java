@@ -229,13 +229,13 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
             // The factory is set before the data list so every page is built through it.
             banner.setViewFactory(new BannerViewFactory());
             banner.setDataList(loopBeanList);
-            banner.e();
+            banner.start();
         }
     }
 
-    public class BannerViewFactory implements BannerView.b<LoopBean> {
+    public class BannerViewFactory implements BannerView.ViewFactory<LoopBean> {
         @Override
-        public View a(LoopBean bean, int position, ViewGroup container) {
+        public View create(LoopBean bean, int position, ViewGroup container) {
             ImageView idx = new ImageView(container.getContext());
             idx.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(getActivity()).load(bean.getUrl()).error(R.color.white).into(idx);

@@ -14,7 +14,7 @@ import com.dorsaren.zhier.model.LableBean;
  * Adapter for the indexed label list: title rows show the index text and content rows show a
  * LableBean's nick.
  */
-public class ContactAdapter extends me.yokeyword.indexablerv.c<LableBean> {
+public class ContactAdapter extends me.yokeyword.indexablerv.IndexableAdapter<LableBean> {
     private LayoutInflater mInflater;
 
     public ContactAdapter(Context context) {
@@ -23,20 +23,20 @@ public class ContactAdapter extends me.yokeyword.indexablerv.c<LableBean> {
 
     // Index title row
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_index_contact, parent, false);
         return new TitleViewHolder(view);
     }
 
     // Content row
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = mInflater.inflate(R.layout.item_contact, parent, false);
         return new ContentViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         // The cast assumes this holder came from the title factory above; a holder of the other
         // type throws ClassCastException.
         TitleViewHolder h = (TitleViewHolder) holder;
@@ -44,7 +44,7 @@ public class ContactAdapter extends me.yokeyword.indexablerv.c<LableBean> {
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, LableBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, LableBean entity) {
         ContentViewHolder h = (ContentViewHolder) holder;
         // Appending "" means a null nick is shown as the text "null" rather than passed to setText
         // as null.

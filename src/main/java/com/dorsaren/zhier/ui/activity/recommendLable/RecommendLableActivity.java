@@ -53,7 +53,7 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ContactAdapter(this);
         indexableLayout.setAdapter(adapter);
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
 
         indexableLayout.setCompareMode(0);
 
@@ -68,9 +68,9 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
 
     @Override
     protected void initData() {
-        adapter.a(new me.yokeyword.indexablerv.c.b<LableBean>() {
+        adapter.setOnItemContentClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<LableBean>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, LableBean entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, LableBean entity) {
 
                 // Negative original positions are ignored. Only a real entry ends the screen,
                 // returning its nick under the "name" extra with RESULT_OK.
@@ -117,8 +117,8 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
                     lables.add(lable);
                 }
             }
-            adapter.a(lables);
-            adapter.a();
+            adapter.setDatas(lables);
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -107,10 +107,10 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
         fragments.add(userFragment);
 
         viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
-        tritabIndecator.a(viewPager, 600);
-        tritabIndecator.a(viewPager, titles, new TabIndicator.a() {
+        tritabIndecator.setViewPagerSwitchSpeed(viewPager, 600);
+        tritabIndecator.setTabData(viewPager, titles, new TabIndicator.TabClickListener() {
             @Override
-            public void a(int position) {
+            public void onClick(int position) {
                 LogUtils.log("--position---" + position);
                 viewPager.setCurrentItem(position);
 

@@ -285,7 +285,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
             String birthday = user.getBirthday();
             if (!isEmptyString(birthday)) {
                 tv_birthday.setText(birthday);
-                int age = com.example.liangmutian.mypicker.b.c(birthday);
+                int age = com.example.liangmutian.mypicker.AgeCalculator.getAge(birthday);
                 tv_age.setText(age + "");
             }
             String skinType = user.getSkin_type();
@@ -347,11 +347,11 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
             case R.id.iv_icon:
                 MobclickAgent.onEvent(this, "setting_avatar");
                 updatePhoto = UpdatePhoto.ICON;
-                actionSheet.e();///选择照片上传方式
+                actionSheet.show();///选择照片上传方式
                 break;
             case R.id.ll_birthday: // 生日
                 MobclickAgent.onEvent(this, "setting_brithday");
-                List<Integer> dates = com.example.liangmutian.mypicker.b.b(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
+                List<Integer> dates = com.example.liangmutian.mypicker.DateUtil.getDateForString(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())));
                 showBirthdayPicker(dates);
                 break;
             case R.id.lly_skin_type:
@@ -504,33 +504,33 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
 
     private void showBirthdayPicker(List<Integer> dates) {
         DatePickerDialog.Builder builder = new DatePickerDialog.Builder(this);
-        builder.a(new DatePickerDialog.a() {
+        builder.setOnDateSelectedListener(new DatePickerDialog.OnDateSelectedListener() {
             @Override
             public void onCancel() {
             }
 
             @Override
-            public void a(int[] dates) {
+            public void onDateSelected(int[] dates) {
                 // Month and day are zero-padded to two digits: {1990, 3, 7} becomes "1990-03-07"
                 // and {1990, 11, 25} becomes "1990-11-25".
                 newBirthday = dates[0] + "-" + (dates[1] > 9 ? dates[1] : ("0" + dates[1])) + "-" + (dates[2] > 9 ? dates[2] : ("0" + dates[2]));
-                String dayDate = com.example.liangmutian.mypicker.b.d();
+                String dayDate = com.example.liangmutian.mypicker.DateUtil.getToday();
                 LogUtils.log("---dayDate--" + dayDate);
-                if (com.example.liangmutian.mypicker.b.c(newBirthday, dayDate)) { //超过当前时间 （当前时间点之前）
+                if (com.example.liangmutian.mypicker.DateUtil.isAfter(newBirthday, dayDate)) { //超过当前时间 （当前时间点之前）
                     newBirthday = dayDate;
                 }
                 ToastUtils.showToast(SettingActivity.this, "" + newBirthday);
-                int age = com.example.liangmutian.mypicker.b.c(newBirthday);
+                int age = com.example.liangmutian.mypicker.AgeCalculator.getAge(newBirthday);
                 LogUtils.log("-----" + newBirthday + "---" + age);
                 updateType = UpdateType.BIRTHDAY;
                 showLoading("loading", false);
                 presenter.saveUserInfo("", "", "", "", newBirthday, "", "", 0, 0);
             }
-        }).g(dates.get(0) - 1).h(dates.get(1) - 1).i(dates.get(2) - 1);
-        builder.b(com.example.liangmutian.mypicker.b.b());
-        builder.d((Integer) com.example.liangmutian.mypicker.b.b(com.example.liangmutian.mypicker.b.c()).get(1));
-        builder.f((Integer) com.example.liangmutian.mypicker.b.b(com.example.liangmutian.mypicker.b.c()).get(2));
-        builder.a().show();
+        }).setSelectYear(dates.get(0) - 1).setSelectMonth(dates.get(1) - 1).setSelectDay(dates.get(2) - 1);
+        builder.setMaxYear(com.example.liangmutian.mypicker.DateUtil.getYear());
+        builder.setMaxMonth((Integer) com.example.liangmutian.mypicker.DateUtil.getDateForString(com.example.liangmutian.mypicker.DateUtil.getToday()).get(1));
+        builder.setMaxDay((Integer) com.example.liangmutian.mypicker.DateUtil.getDateForString(com.example.liangmutian.mypicker.DateUtil.getToday()).get(2));
+        builder.create().show();
     }
 
 
@@ -747,7 +747,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
         } else if (updateType == UpdateType.BIRTHDAY) {
             user.setBirthday(newBirthday);
             tv_birthday.setText(newBirthday);
-            int age = com.example.liangmutian.mypicker.b.c(newBirthday);
+            int age = com.example.liangmutian.mypicker.AgeCalculator.getAge(newBirthday);
             user.setAge(age + "");
             tv_age.setText(age + "");
 

@@ -366,8 +366,8 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
         if (isExistAction.equals("ADD")) {
             //点赞成功
             //赞加1号动画
-            goodView.a("+1",getResources().getColor(R.color.red_d),12);
-            goodView.a(tv_zan_num);
+            goodView.setTextInfo("+1",getResources().getColor(R.color.red_d),12);
+            goodView.show(tv_zan_num);
             //设置已赞的图标和数量
             int likeNum = comment.getLike_num() + 1;
             tv_zan_num.setText(""+likeNum);
@@ -402,8 +402,8 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
         if (isExistAction.equals("ADD")) {
             //点赞成功
             //赞加1号动画
-            goodView.a("+1",getResources().getColor(R.color.red_d),12);
-            goodView.a(tv_praiseNum);
+            goodView.setTextInfo("+1",getResources().getColor(R.color.red_d),12);
+            goodView.show(tv_praiseNum);
             //设置已赞的图标和数量
             int likeNum = replyBean.getLike_num() + 1;
             tv_praiseNum.setText(""+likeNum);

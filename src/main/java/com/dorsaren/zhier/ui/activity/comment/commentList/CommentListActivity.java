@@ -347,8 +347,8 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
     @Override
     public void updateCommentPraise(TextView tv_zan, String action, CommentTotailBean commentTotailModel) {
         if (action.equals("ADD")) {
-            goodView.a("+1", getResources().getColor(R.color.red_d), 12);
-            goodView.a(tv_zan);
+            goodView.setTextInfo("+1", getResources().getColor(R.color.red_d), 12);
+            goodView.show(tv_zan);
 
             int likeNum = commentTotailModel.getLike_num() + 1;
             tv_zan.setText("" + likeNum);
@@ -380,8 +380,8 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
     @Override
     public void updateReplyPraise(TextView tv_zan, String action, CommentTotailBean.ReplyBean replyBeanModel) {
         if (action.equals("ADD")) {
-            goodView.a("+1", getResources().getColor(R.color.red_d), 12);
-            goodView.a(tv_zan);
+            goodView.setTextInfo("+1", getResources().getColor(R.color.red_d), 12);
+            goodView.show(tv_zan);
 
             int likeNum = replyBeanModel.getLike_num() + 1;
             tv_zan.setText("" + likeNum);

@@ -57,7 +57,7 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ContactAdapter(this);
         indexableLayout.setAdapter(adapter);
-        indexableLayout.a();
+        indexableLayout.setOverlayStyle_Center();
         indexableLayout.setCompareMode(0);
         List<String> hotLableList = new ArrayList<>();
         hotLableList.add("");
@@ -70,9 +70,9 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
     @Override
     protected void initData() {
         // 点击条目后把所选类目返回给上一页
-        adapter.a(new me.yokeyword.indexablerv.c.b<LableBean>() {
+        adapter.setOnItemContentClickListener(new me.yokeyword.indexablerv.IndexableAdapter.OnItemContentClickListener<LableBean>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, LableBean entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, LableBean entity) {
                 // Only rows with a non-negative original position return a result. Any other tap
                 // leaves the screen open.
                 if (originalPosition >= 0) {
@@ -130,8 +130,8 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
                     lableList.add(lableBean);
                 }
             }
-            adapter.a(lableList);
-            adapter.a();
+            adapter.setDatas(lableList);
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -629,9 +629,9 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                         Matisse.from(SendDiaryActivity.this)
                                 .choose(MimeType.ofImage())
                                 .theme(R.style.Matisse_Dracula)
-                                .b(false)
+                                .countable(false)
                                 .maxSelectable(9 - pathList.size())
-                                .imageEngine(new com.zhihu.matisse.a.a.a())
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
                                 .forResult(REQUEST_CODE_PICK_IMAGE);
                     }
                 }
@@ -825,7 +825,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                 case REQUEST_CODE_PICK_IMAGE:
                     // Picked paths are converted to ImgData and uploaded. The grid only gets
                     // images after the upload step.
-                    List pathList = Matisse.b(data);
+                    List pathList = Matisse.obtainPathResult(data);
                     LogUtils.log("AAA", "changeType(path)::" + ImageUtils2.toImgDataList(pathList));
                     List<ImgData> imgFileList = ImageUtils2.toImgDataList(pathList);
                     uploadImages(imgFileList);

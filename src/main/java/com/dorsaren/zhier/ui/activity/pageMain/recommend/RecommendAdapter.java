@@ -138,7 +138,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
                     imageList.add(image);
                     // The cast requires the adapter to be built with an Activity context.
                     // RecommendFragment passes getActivity().
-                    new com.awen.photo.photopick.a.a.a_2((Activity) context).a(imageList).a(true).a(0).a();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder((Activity) context).setBigImageUrls(imageList).setSavaImage(true).setPosition(0).build();
                 }
             }
         });

@@ -55,7 +55,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
 
     private List<UserTypeBean> dataList = new ArrayList<>();
     private RecommendAdapter adapter;
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
 
     /**
      * Tab indices double as child positions inside tabContainer, so TAB_HOT must stay 0 and
@@ -103,7 +103,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         tv_side_name.setText("问答区");
 
         immersionBar2 = ImmersionBar.with(this);
-        immersionBar2.e(false).c(false).f();
+        immersionBar2.statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -115,9 +115,9 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         adapter = new RecommendAdapter(this, dataList);
         // The header is attached through the wrapping adapter, so list changes are notified on
         // headerAdapter rather than on adapter.
-        headerAdapter = new com.zhy.a.a.c.b<>(adapter);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
         //顶部添加
-        headerAdapter.a(view);
+        headerAdapter.addHeaderView(view);
         recyclerView.setAdapter(headerAdapter);
 
         // The banner loads once here. The question list loads through the refresh started in
@@ -378,7 +378,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         ButterKnife.unbind(this);
         // Released only if initParams created it. Clearing the field drops the reference.
         if (immersionBar2 != null) {
-            immersionBar2.g();
+            immersionBar2.destroy();
             immersionBar2 = null;
         }
         super.onDestroy();

@@ -75,7 +75,7 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
     private LinearLayout tabbarContent;                         // 官方圈子 或者 圈子
     private TextView contentText;                               // 内容
     private RadioGroup channelGroup;                            // 标签或成员的选择栏
-    private com.zhy.a.a.c.b headerAdapter;                      // 带头部的适配器
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;                      // 带头部的适配器
     /**
      * When false, the next loadData restarts at page 1 and replaces the list. When true, it
      * appends the next page.
@@ -132,7 +132,7 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
 
         // ========== 状态栏 ==========
         immersionBar = ImmersionBar.with(this);
-        immersionBar.e(false).c(false).f();
+        immersionBar.statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -145,8 +145,8 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
 
         // 设置头部
         adapter = new RecommendAdapter(this, dataList);
-        headerAdapter = new com.zhy.a.a.c.b<>(adapter);
-        headerAdapter.a(view);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
+        headerAdapter.addHeaderView(view);
         recyclerView.setAdapter(headerAdapter);
 
         // 获取讨论数量和顶部图片等
@@ -509,7 +509,7 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
         // them.
         ButterKnife.unbind(this);
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
             immersionBar = null;
         }
         super.onDestroy();

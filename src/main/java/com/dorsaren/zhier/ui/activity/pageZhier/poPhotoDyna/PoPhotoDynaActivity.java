@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.model.BannerDetailBean;
 import com.dorsaren.zhier.model.UserTypeBean;
@@ -62,7 +62,7 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
     /**
      * This is the adapter actually set on the list. It wraps adapter and carries the header view.
      */
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
 
     //头部
     private LinearLayout headerIconsLayout;
@@ -86,17 +86,17 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         ButterKnife.bind(this);
     }
 
-    private e mImmersionBar;
+    private ImmersionBar mImmersionBar;
 
     @Override
     protected void initParams() {
         tv_side_name.setText("PO图区");
 
-        mImmersionBar = e
-                .a(this);
+        mImmersionBar = ImmersionBar
+                .with(this);
         mImmersionBar
-                .e(false)
-                .c(false).f();
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false).init();
 
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -105,8 +105,8 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         // The header views must be looked up here, before showBannerDetail fills them.
         initHeader(headView);
         adapter = new RecommendAdapter(this,userList);
-        headerAdapter = new com.zhy.a.a.c.b(adapter);
-        headerAdapter.a(headView);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
+        headerAdapter.addHeaderView(headView);
         recyclerView.setAdapter(headerAdapter);
 
         // Only the header request is sent directly; list pages come through the refresh listener.
@@ -344,7 +344,7 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         // After this the bound view fields are null.
         ButterKnife.unbind(this);
         if (mImmersionBar != null) {
-            mImmersionBar.g();
+            mImmersionBar.destroy();
             mImmersionBar = null;
         }
         super.onDestroy();

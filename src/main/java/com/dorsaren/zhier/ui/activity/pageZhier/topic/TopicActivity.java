@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.BannerDetailBean;
@@ -60,14 +60,14 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
     /**
      * Released and cleared in onDestroy.
      */
-    private e statusBar;
+    private ImmersionBar statusBar;
     private CustomDialog dialog;
     private RecommendAdapter adapter;
     /**
      * Wraps adapter so the topic header sits above the posts. The RecyclerView is attached to this
      * wrapper, so change notifications must go to it.
      */
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
 
     private TextView memberCountView;
     private TextView contentView;
@@ -135,8 +135,8 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
     protected void initParams() {
         topicId = getIntent().getIntExtra("topic_id", 0);
 
-        statusBar = e.a(this);
-        statusBar.e(false).c(false).f();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(false).fitsSystemWindows(false).init();
         tv_side_name.setText("话题");
         recyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         recyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
@@ -146,8 +146,8 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
         bindHeaderViews(headerView);
 
         adapter = new RecommendAdapter(this, dataList);
-        headerAdapter = new com.zhy.a.a.c.b(adapter);
-        headerAdapter.a(headerView);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
+        headerAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(headerAdapter);
 
         // 获取话题详情
@@ -383,7 +383,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
         // Unbinding nulls the bound view fields, so nothing may touch them after this.
         ButterKnife.unbind(this);
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
             statusBar = null;
         }
         super.onDestroy();

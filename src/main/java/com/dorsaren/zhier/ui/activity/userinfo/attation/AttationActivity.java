@@ -64,7 +64,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
     private LinearLayout noDataView;
     @Bind(R.id.swipeRecyclerView)
     SwipeRecyclerView recyclerView;
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
     @Override
     protected void initView() {
         setContentView(R.layout.activity_my_attation);
@@ -88,8 +88,8 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         headerView = getLayoutInflater().inflate(R.layout.item_attation_head, null);
         initHeaderViews();
         adapter = new AttationAdapter();
-        headerAdapter = new com.zhy.a.a.c.b<>(adapter);
-        headerAdapter.a(headerView);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(adapter);
+        headerAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(headerAdapter);
 
     }

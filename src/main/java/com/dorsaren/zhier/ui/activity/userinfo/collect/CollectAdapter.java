@@ -154,11 +154,11 @@ public class CollectAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(image)) {
           ArrayList<String> pathList = new ArrayList<String>();
           pathList.add(image);
-          new com.awen.photo.photopick.a.a.a_2((Activity) context)
-              .a(pathList)
-              .a(true)
-              .a(0)
-              .a();
+          new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder((Activity) context)
+              .setBigImageUrls(pathList)
+              .setSavaImage(true)
+              .setPosition(0)
+              .build();
         }
       }
     });

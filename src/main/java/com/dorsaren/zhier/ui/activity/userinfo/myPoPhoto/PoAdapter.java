@@ -112,7 +112,7 @@ public class PoAdapter extends RecyclerView.Adapter<PoViewHolder> {
                 if (!TextUtils.isEmpty(image)) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(image);
-                new com.awen.photo.photopick.a.a.a_2((Activity) context).a(list).a(true).a(0).a();
+                new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder((Activity) context).setBigImageUrls(list).setSavaImage(true).setPosition(0).build();
 
             }}
         });

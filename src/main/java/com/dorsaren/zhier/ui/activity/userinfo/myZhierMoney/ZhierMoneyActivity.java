@@ -50,7 +50,7 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
      * Pages start at 1. A refresh resets to page 1.
      */
     private int page = 1;
-    private com.zhy.a.a.c.b headerAdapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
     /**
      * pageItems holds only the latest page. items builds up across pages and is what MoneyAdapter
      * shows.
@@ -85,8 +85,8 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
         this.adapter = new MoneyAdapter();
         // The list gets the wrapping adapter, so changes must be announced on headerAdapter, not
         // on adapter.
-        this.headerAdapter = new com.zhy.a.a.c.b<>(this.adapter);
-        this.headerAdapter.a(this.headerView);
+        this.headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper<>(this.adapter);
+        this.headerAdapter.addHeaderView(this.headerView);
         this.recyclerView.setAdapter(this.headerAdapter);
     }
 

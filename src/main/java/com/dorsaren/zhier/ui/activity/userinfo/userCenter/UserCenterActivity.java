@@ -56,7 +56,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
     TextView tv_side_name;
     @Bind(R.id.lly_no_data_view)
     LinearLayout lly_no_data_view;
-    private com.zhy.a.a.c.b  adapter;
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper  adapter;
     private View headerView;
 
     private int memberId;
@@ -94,7 +94,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
     private  int scrollDistance = 0;   //记录Y轴滚动距离
     private boolean isLoadingMore;
 
-    private com.gyf.barlibrary.e immersionBar5;
+    private com.gyf.barlibrary.ImmersionBar immersionBar5;
     private UserBean user;
     private ArrayList<String> imageUrls=new ArrayList<>();
     private String followAction="ADD";
@@ -143,8 +143,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
         memberId = getIntent().getIntExtra("member_id",0);
         LogUtils.debug("--target_member_id--" + memberId);
 
-        immersionBar5 = com.gyf.barlibrary.e.a(this);
-        immersionBar5.e(false).c(false).f();
+        immersionBar5 = com.gyf.barlibrary.ImmersionBar.with(this);
+        immersionBar5.statusBarDarkFont(false).fitsSystemWindows(false).init();
 
         swipeRecyclerView.getSwipeRefreshLayout().setColorSchemeColors(getResources().getColor(R.color.app_main_color));
         headerView = getLayoutInflater().inflate(R.layout.item_usercenter_head, null);
@@ -252,8 +252,8 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
     private void setupAdapter() {
         swipeRecyclerView.getRecyclerView().setLayoutManager(new LinearLayoutManager(this));
         recommendAdapter = new RecommendAdapter(this, dataList);
-        adapter = new com.zhy.a.a.c.b( recommendAdapter );
-        adapter.a( headerView );
+        adapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper( recommendAdapter );
+        adapter.addHeaderView( headerView );
         swipeRecyclerView.setAdapter(adapter);
         swipeRecyclerView.setRefreshing(true);
     }
@@ -280,7 +280,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
             public void onClick(View v) {
                 //图片查看
                 if(imageUrls != null && imageUrls.size()>0 ){
-                    new com.awen.photo.photopick.a.a.a_2(UserCenterActivity.this).a(imageUrls).a(true).a(1).a();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(UserCenterActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(1).build();
                 }
             }
         });
@@ -471,7 +471,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
         // Clears the bound view fields. immersionBar5 is released and dropped before super runs.
         ButterKnife.unbind(this);
         if(immersionBar5 != null){
-            immersionBar5.g();
+            immersionBar5.destroy();
             immersionBar5 = null;
         }
         super.onDestroy();

@@ -1,0 +1,7 @@
+package com.dorsaren.zhier.view.dialog;
+
+/**
+ * Type of an unused field in TopicActivity; nothing creates one.
+ */
+public class CustomDialog {
+}
