@@ -3,7 +3,6 @@
 // likes and deletions, topics, banners, desc pages, tags, hot words, categories and brands. State is kept in memory.
 package stub.server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -65,6 +64,16 @@ class Content {
     static class Collect {
         int memberId, articleId;
     }
+
+    /** The routes only a logged-in member may call. */
+    private static final Set<String> LOGIN_ROUTES = new LinkedHashSet<>(Arrays.asList(
+            "POST app/v1/article/diary", "POST app/v1/article/video", "POST app/v1/article/po",
+            "POST app/v1/article/question", "DELETE app/v1/article", "GET app/v1/article/follow",
+            "POST app/v1/like/article", "DELETE app/v1/like/article", "POST app/v1/like/comment",
+            "DELETE app/v1/like/comment", "POST app/v1/like/reply", "DELETE app/v1/like/reply",
+            "POST app/v1/collection/article", "DELETE app/v1/collection/article", "GET app/v1/collection/article",
+            "POST app/v1/comment/article", "POST app/v1/reply", "DELETE app/v1/comment", "DELETE app/v1/reply",
+            "POST app/v1/brand"));
 
     private final ApiServer server;
     final Map<Integer, Article> articles = new LinkedHashMap<>();
@@ -225,6 +234,9 @@ class Content {
             }
             default:
                 break;
+        }
+        if (!LOGIN_ROUTES.contains(route)) {
+            return fail(10404, "接口不存在");
         }
         if (viewer == null) {
             return Accounts.relogin();

@@ -1,0 +1,81 @@
+package com.dorsaren.zhier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorsaren.zhier.network.NetworkConstant;
+import com.dorsaren.zhier.utils.OssUploadManager;
+import com.dorsaren.zhier.utils.OssUploader;
+
+import org.junit.Before;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stub.server.ApiServer;
+
+/**
+ * Shared by the job tests and the launcher: one server stand-in on 127.0.0.1 for the whole run, the app's URL
+ * settings pointed at it, and the loop that lets the app's background requests reach the main thread.
+ */
+public abstract class AppTestSupport {
+
+    protected static ApiServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = new ApiServer();
+            server.start(0);
+        }
+        String url = server.getBaseUrl();
+        NetworkConstant.BASE_URL = url;
+        NetworkConstant.BASE_WEBVIEW_URL = url;
+        OssUploadManager.getInstance().endpoint = url;
+        OssUploader.getInstance().endpoint = url;
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass; returns whether it held. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** The texts the screen shows, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
