@@ -1,6 +1,6 @@
 // Stand-in for the app's server: the API at NetworkConstant.BASE_URL ({"code","msg","data"} answers), its SMS
 // gateway (codes are logged as "mobile -> code" and read by tests) and the object storage the OSS SDK uploads to
-// (path-style PUT/GET /{bucket}/{object}, answering the upload callback). Listens on 127.0.0.1 only.
+// (PUT/GET of objects by key, answering the upload callback; see storage()). Listens on 127.0.0.1 only.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -45,7 +46,7 @@ public class ApiServer {
     /** Where the data file lies when it is not on the class path (relative to the project root). */
     public static final String DATA_FILE = "stubs/server/stub/server/data.json";
 
-    /** One stored object of the storage stand-in. */
+    /** One stored object of the storage stand-in (bucket: the Host it was uploaded to). */
     static class Stored {
         String bucket, key, mimeType, etag, format = "";
         byte[] bytes;
@@ -162,7 +163,11 @@ public class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            URI uri = ex.getRequestURI();
+            // A target such as //article/a.png parses as authority "article" and path "/a.png": join them again.
+            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() : "")
+                    + (uri.getRawPath() == null ? "" : uri.getRawPath());
+            String path = URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8");
             String method = ex.getRequestMethod();
             if (path.equals("/timestamp") || path.startsWith("/app/") || path.startsWith("/aliyunoss/")) {
                 Map<String, String> params = new HashMap<>();
@@ -206,7 +211,7 @@ public class ApiServer {
         if (path.equals("aliyunoss/v1/callback") && method.equals("POST")) {
             Stored s;
             synchronized (objects) {
-                s = objects.get(p.get("bucket") + "/" + p.get("object"));
+                s = objects.get(str(p, "object"));
             }
             if (s == null) {
                 return fail(10002, "文件不存在");
@@ -287,21 +292,24 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- object storage
 
-    /** The URL a stored object is served at. */
+    /** The URL a stored object is served at (GET on this server). */
     String urlOf(Stored s) {
-        return base + s.bucket + "/" + s.key;
+        StringBuilder url = new StringBuilder(base);
+        try {
+            for (String segment : s.key.split("/", -1)) {
+                url.append(URLEncoder.encode(segment, "UTF-8").replace("+", "%20")).append('/');
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return url.substring(0, url.length() - 1);
     }
 
-    /** The stored object with this key (any bucket), or null. */
+    /** The stored object with this key, or null. */
     Stored findObject(String key) {
         synchronized (objects) {
-            for (Stored s : objects.values()) {
-                if (s.key.equals(key)) {
-                    return s;
-                }
-            }
+            return objects.get(key);
         }
-        return null;
     }
 
     /** An object key the app sends (image, cover, video, avatar) as the URL it is served at; other values as sent. */
@@ -313,19 +321,23 @@ public class ApiServer {
         return s == null ? keyOrUrl : urlOf(s);
     }
 
+    /**
+     * Objects live in one namespace, by object key. The OSS SDK 2.9.5 sends PUT {endpoint}//{object} for an IP endpoint
+     * (and for any host that resolves, under Robolectric), with the Host header set to ClientConfiguration's
+     * ipWithHeader (the bucket's host; without it the SDK fails on a null Host before sending), and PUT {endpoint}/{object}
+     * for other hosts. The Host the uploader addressed stands for the bucket (${bucket} of the callback).
+     */
     private void storage(HttpExchange ex, String method, String path) throws IOException {
         requestId(ex);
-        int slash = path.indexOf('/', 1);
-        if (slash < 0 || slash == path.length() - 1) {
-            ossError(ex, 400, "InvalidObjectName", "bucket and object expected");
+        String key = path.replaceFirst("^/+", "");
+        if (key.isEmpty()) {
+            ossError(ex, 400, "InvalidObjectName", "no object in " + path);
             return;
         }
-        String bucket = path.substring(1, slash);
-        String key = path.substring(slash + 1);
         if (method.equals("GET") || method.equals("HEAD")) {
             Stored s;
             synchronized (objects) {
-                s = objects.get(bucket + "/" + key);
+                s = objects.get(key);
             }
             if (s == null) {
                 ossError(ex, 404, "NoSuchKey", "The specified key does not exist.");
@@ -345,7 +357,7 @@ public class ApiServer {
             return;
         }
         Stored s = new Stored();
-        s.bucket = bucket;
+        s.bucket = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         s.key = key;
         s.bytes = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -353,9 +365,9 @@ public class ApiServer {
         s.etag = md5(s.bytes);
         readImageInfo(s);
         synchronized (objects) {
-            objects.put(bucket + "/" + key, s);
+            objects.put(key, s);
         }
-        log("stored " + bucket + "/" + key + " (" + s.bytes.length + " bytes)");
+        log("stored " + key + " (" + s.bytes.length + " bytes, host " + s.bucket + ")");
         ex.getResponseHeaders().set("ETag", "\"" + s.etag + "\"");
         String callback = ex.getRequestHeaders().getFirst("x-oss-callback");
         if (callback == null) {
@@ -366,7 +378,7 @@ public class ApiServer {
         JsonObject cb = new JsonParser().parse(new String(Base64.getMimeDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
         String body = cb.has("callbackBody") ? cb.get("callbackBody").getAsString() : "";
         Map<String, String> vars = new HashMap<>();
-        vars.put("bucket", bucket);
+        vars.put("bucket", s.bucket);
         vars.put("object", key);
         vars.put("etag", s.etag);
         vars.put("size", String.valueOf(s.bytes.length));

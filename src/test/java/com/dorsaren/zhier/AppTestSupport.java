@@ -8,9 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorsaren.zhier.base.UserPrefs;
+import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.network.NetworkConstant;
 import com.dorsaren.zhier.utils.OssUploadManager;
 import com.dorsaren.zhier.utils.OssUploader;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 
@@ -18,6 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stub.server.ApiServer;
 
 /**
@@ -39,6 +48,24 @@ public abstract class AppTestSupport {
         NetworkConstant.BASE_WEBVIEW_URL = url;
         OssUploadManager.getInstance().endpoint = url;
         OssUploader.getInstance().endpoint = url;
+    }
+
+    /**
+     * Signs a member in as the SMS login does (the server draws the code, mobile_login answers the member) and keeps
+     * the member in UserPrefs, as the app does after its login.
+     */
+    public static UserBean login(String mobile) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String url = server.getBaseUrl() + "app/v1/";
+        http.newCall(new Request.Builder().url(url + "smscode?time=0&sign=0&mobile=" + mobile).build()).execute().close();
+        FormBody form = new FormBody.Builder().add("time", "0").add("sign", "0").add("mobile", mobile)
+                .add("smscode", server.getSmsCode(mobile)).build();
+        String json = http.newCall(new Request.Builder().url(url + "member/mobile_login").post(form).build())
+                .execute().body().string();
+        JsonObject data = new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data");
+        UserBean user = new Gson().fromJson(data, UserBean.class);
+        UserPrefs.getInstance().saveUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds or ten seconds pass; returns whether it held. */

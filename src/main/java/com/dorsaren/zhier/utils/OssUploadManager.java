@@ -3,6 +3,8 @@ package com.dorsaren.zhier.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -149,10 +151,12 @@ public class OssUploadManager {
 		conf.setSocketTimeout(15 * 1000);
 		conf.setMaxConcurrentRequest(5);
 		conf.setMaxErrorRetry(2);
+		// An endpoint given by address still needs the host name the requests carry.
+		conf.setIpWithHeader(Uri.parse(endpoint).getHost());
 
 		OSSLog.enableLog();
 		// Built with the application context, not the caller's.
-		OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider);
+		OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
 
 		PutObjectRequest put = new PutObjectRequest(bucket, objectKey, data);
 		// The entry is removed before the upload ends, so imageList.size() counts what is left.
@@ -245,8 +249,10 @@ public class OssUploadManager {
 		conf.setSocketTimeout(15 * 1000);
 		conf.setMaxConcurrentRequest(5);
 		conf.setMaxErrorRetry(2);
+		// An endpoint given by address still needs the host name the requests carry.
+		conf.setIpWithHeader(Uri.parse(endpoint).getHost());
 		OSSLog.enableLog();
-		OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider);
+		OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
 
 		PutObjectRequest put = new PutObjectRequest(bucket, objectKey, filePath);
 

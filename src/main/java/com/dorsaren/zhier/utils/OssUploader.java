@@ -2,6 +2,8 @@ package com.dorsaren.zhier.utils;
 
 import android.content.Context;
 
+import android.net.Uri;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
@@ -115,9 +117,11 @@ public class OssUploader {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        // An endpoint given by address still needs the host name the requests carry.
+        conf.setIpWithHeader(Uri.parse(endpoint).getHost());
         OSSLog.enableLog();
 
-        OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider);
+        OSS oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
 
         // 创建上传请求
         PutObjectRequest put = new PutObjectRequest(bucket, objectKey, filePath);
