@@ -62,64 +62,7 @@ public class CommentTotailBean {
         return reply;
     }
 
-    public static class ReplyBean {
-        private int reply_id;
-        private int member_id;
-        private String member_nickname;
-        private String member_avatar;
-        private String content;
-        private long add_time;
-        private int like;
-        private int like_num;
-        private int target_reply_id;
-        private String target_member_nickname;
-
-        public int getReply_id() {
-            return reply_id;
-        }
-
-        public int getMember_id() {
-            return member_id;
-        }
-
-        public String getMember_nickname() {
-            return member_nickname;
-        }
-
-        public String getMember_avatar() {
-            return member_avatar;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public long getAdd_time() {
-            return add_time;
-        }
-
-        public int getLike() {
-            return like;
-        }
-
-        public void setLike(int like) {
-            this.like = like;
-        }
-
-        public int getLike_num() {
-            return like_num;
-        }
-
-        public void setLike_num(int like_num) {
-            this.like_num = like_num;
-        }
-
-        public int getTarget_reply_id() {
-            return target_reply_id;
-        }
-
-        public String getTarget_member_nickname() {
-            return target_member_nickname;
-        }
+    /** A reply as the comment list carries it: the same fields as the reply bean. */
+    public static class ReplyBean extends com.dorsaren.zhier.model.ReplyBean {
     }
 }
