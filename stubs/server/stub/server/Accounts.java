@@ -408,10 +408,14 @@ class Accounts {
         return list(json(list.subList(0, Math.min(size, list.size())), viewer));
     }
 
-    /** Members of the master status asked for; the recommended list puts the most followed first. */
+    /**
+     * Members of the master status asked for; the recommended list leaves out the viewer and whom the viewer follows,
+     * and puts the most followed first.
+     */
     private ApiServer.Result masters(Map<String, String> p, boolean byFans) {
-        List<Member> list = withMaster(p, null);
+        List<Member> list = withMaster(p, byFans ? viewer(p) : null);
         if (byFans) {
+            list.removeIf(m -> follows(viewer(p), m.id));
             list.sort((a, b) -> count(b.id, true) - count(a.id, true));
         }
         return list(json(page(list, p), viewer(p)));

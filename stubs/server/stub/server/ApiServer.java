@@ -146,9 +146,28 @@ public class ApiServer {
         return accounts.smsCodes.get(mobile);
     }
 
+    /** The crash reports received so far (the form fields of each app/v1/error_report), oldest first. */
+    public synchronized List<Map<String, String>> getErrorReports() {
+        return new ArrayList<>(accounts.errorReports);
+    }
+
     /** Sets a member's master status (COMMON, MASTER, OFFICIAL), which only the operators can give. */
     public synchronized void setMaster(int memberId, String master) {
         accounts.members.get(memberId).master = master;
+    }
+
+    /** Publishes the app version app/v1/version answers (versionCode, force 1/0, APK url, notes), as the operators do. */
+    public synchronized void publishVersion(int version, int force, String url, String desc) {
+        JsonObject v = data.getAsJsonObject("version");
+        v.addProperty("version", version);
+        v.addProperty("force", force);
+        v.addProperty("url", url);
+        v.addProperty("desc", desc);
+    }
+
+    /** Sets a text entry of the config app/v1/config answers (e.g. share_app_image), as the operators do. */
+    public synchronized void setConfig(String key, String value) {
+        data.getAsJsonObject("config").addProperty(key, value);
     }
 
     void log(String line) {

@@ -72,8 +72,7 @@ class Content {
             "POST app/v1/like/article", "DELETE app/v1/like/article", "POST app/v1/like/comment",
             "DELETE app/v1/like/comment", "POST app/v1/like/reply", "DELETE app/v1/like/reply",
             "POST app/v1/collection/article", "DELETE app/v1/collection/article", "GET app/v1/collection/article",
-            "POST app/v1/comment/article", "POST app/v1/reply", "DELETE app/v1/comment", "DELETE app/v1/reply",
-            "POST app/v1/brand"));
+            "POST app/v1/comment/article", "POST app/v1/reply", "DELETE app/v1/comment", "DELETE app/v1/reply"));
 
     private final ApiServer server;
     final Map<Integer, Article> articles = new LinkedHashMap<>();
@@ -232,6 +231,9 @@ class Content {
                 }
                 return list(page(list, p));
             }
+            // The app adds a brand without member or token (ChoiceBrandActivity).
+            case "POST app/v1/brand":
+                return addBrand(str(p, "name").trim(), num(p, "category_id"));
             default:
                 break;
         }
@@ -330,8 +332,6 @@ class Content {
                 r.status = "DELETED";
                 return ok("");
             }
-            case "POST app/v1/brand":
-                return addBrand(str(p, "name").trim(), num(p, "category_id"));
             default:
                 return fail(10404, "接口不存在");
         }

@@ -1,9 +1,12 @@
 // Stand-in for Umeng Social's com.umeng.socialize.ShareAction (not served by any registry here).
 // No platform app is reachable here, so a share is answered with onCancel unless
-// UMShareAPI.setShareSucceeds let the next share to that platform succeed (then onResult).
+// UMShareAPI.setShareSucceeds let the next share to that platform succeed (then onResult); the answer comes
+// on the main thread after share() returns, as when the user comes back from the platform app.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -40,15 +43,21 @@ public class ShareAction {
     }
 
     public void share() {
-        boolean succeeds = UMShareAPI.takeShareSuccess(platform);
+        final boolean succeeds = UMShareAPI.takeShareSuccess(platform);
         if (listener == null) {
             return;
         }
         listener.onStart(platform);
-        if (succeeds) {
-            listener.onResult(platform);
-        } else {
-            listener.onCancel(platform);
-        }
+        // The platform app answers when the user comes back from it, after share() has returned.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (succeeds) {
+                    listener.onResult(platform);
+                } else {
+                    listener.onCancel(platform);
+                }
+            }
+        });
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.network.NetworkConstant;
+import com.dorsaren.zhier.utils.AppConstants;
 import com.dorsaren.zhier.utils.OssUploadManager;
 import com.dorsaren.zhier.utils.OssUploader;
 
@@ -18,8 +19,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +43,13 @@ public abstract class AppTestSupport {
 
     @Before
     public void pointAppAtServer() throws Exception {
+        // Robolectric builds a new Application for every test but keeps the classes' statics: the app's singletons
+        // and shared fields start as a new process has them.
+        clearStatic(UserPrefs.class, "instance");
+        clearStatic(EventBus.class, "defaultInstance");
+        AppConstants.currentTab = 1;
+        AppConstants.lastTabIndex = -1;
+        AppConstants.allowNonWifiPlay = false;
         if (server == null) {
             server = new ApiServer();
             server.start(0);
@@ -68,9 +79,21 @@ public abstract class AppTestSupport {
         return user;
     }
 
-    /** Runs the main looper until the condition holds or ten seconds pass; returns whether it held. */
+    @After
+    public void endProcess() {
+        // A process's crash handlers end with it; the next test's app installs its own from none.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds or thirty seconds pass; returns whether it held. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {

@@ -101,6 +101,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         // Fragments must exist before switchTab, because showFragment and the status bar cases
         // dereference them.
         initFragments();
+        // A new MainActivity has no tab selected yet; an index left by an earlier one would take this for a re-tap.
+        AppConstants.lastTabIndex = -1;
         switchTab(0, false);
 
 
@@ -446,6 +448,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             statusBar.destroy();
             statusBar = null;
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

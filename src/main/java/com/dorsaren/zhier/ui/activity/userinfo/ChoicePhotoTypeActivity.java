@@ -138,7 +138,12 @@ public class ChoicePhotoTypeActivity extends BaseAppCompatActivity implements Vi
                         ImageUtils2.startUCrop(data.getData(), this);
                     }
                     break;
+                // A failed crop comes back under REQUEST_CROP with the result code RESULT_ERROR.
                 case UCrop.REQUEST_CROP:
+                    if (resultCode == UCrop.RESULT_ERROR) {
+                        showCropError(data);
+                        break;
+                    }
                     handleCropResult(data);
                     break;
                 case UCrop.RESULT_ERROR:
@@ -189,7 +194,13 @@ public class ChoicePhotoTypeActivity extends BaseAppCompatActivity implements Vi
             @Override
             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 hideLoading();
-                ToastUtils.showToast(ChoicePhotoTypeActivity.this, "上传图片失败,请重新上传");
+                // Reported on the uploader's thread; the toast needs the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(ChoicePhotoTypeActivity.this, "上传图片失败,请重新上传");
+                    }
+                });
                 // No result is set on failure, so a caller started for result sees
                 // RESULT_CANCELED.
                 finish();

@@ -622,10 +622,11 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
                 }
                 break;
             case UCrop.REQUEST_CROP://UCrop 回调
-                uploadAvatar(data);
-                break;
-            case UCrop.RESULT_ERROR://ucrop 裁剪错误
-                showCropError(data);
+                if (resultCode == UCrop.RESULT_ERROR) {//ucrop 裁剪错误 (a result code, sent for REQUEST_CROP)
+                    showCropError(data);
+                } else {
+                    uploadAvatar(data);
+                }
                 break;
             case REQUEST_COORDINATE: // 省市
                 if (data != null) {

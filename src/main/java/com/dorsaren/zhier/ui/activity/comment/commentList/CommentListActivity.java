@@ -625,9 +625,9 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
 
                             toggleKeyboard();
                             // Mode 2 keeps the parent comment's id and this row's reply id. The
-                            // hint names the comment's author.
+                            // hint names the reply's author.
                             replyType = 2;
-                            et_input.setHint("回复" + comments.get(position).getMember_nickname());
+                            et_input.setHint("回复" + realName);
                             commentId = comments.get(position).getComment_id();
                             replyId = reply_id;
                             et_input.setFocusable(true);
@@ -643,7 +643,7 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
 
                             toggleKeyboard();
                             replyType = 2;
-                            et_input.setHint("回复" + comments.get(position).getMember_nickname());
+                            et_input.setHint("回复" + realName);
                             commentId = comments.get(position).getComment_id();
                             replyId = reply_id;
                             et_input.setFocusable(true);

@@ -558,10 +558,10 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key shows the same exit confirmation as tv_back, and super still runs
-        // afterwards.
+        // The back key shows the same exit confirmation as tv_back and is used up by it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -114,9 +114,9 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
      */
     private String ageText = "保密", ageLabel = "保密", areaText = "保密", coordinate, score;
     /**
-     * categoryIdView and brandIdView are reassigned on every addGoodsItem, so they point at the
-     * newest entry. typeView and brandView are reassigned when an entry's type or brand row is
-     * clicked. onActivityResult writes into whatever these point at when the result arrives.
+     * All four are reassigned when an entry's type or brand row is clicked, so they point at the
+     * entry being edited. onActivityResult writes into whatever these point at when the result
+     * arrives.
      */
     private TextView brandIdView, categoryIdView, typeView, brandView;
     /**
@@ -668,6 +668,8 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                 // reset there as well.
                 typeView = tv_goods_type;
                 brandView = tv_goods_brand;
+                categoryIdView = tv_category_id;
+                brandIdView = tv_brand_id;
                 startActivityForResult(new Intent(SendDiaryActivity.this, ChoiceTypeActivity.class), REQUEST_TYPE);
             }
         });
@@ -681,6 +683,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                     ToastUtils.showToast(SendDiaryActivity.this, "请先选择产品类目");
                 } else {
                     brandView = tv_goods_brand;
+                    brandIdView = tv_brand_id;
                     Intent intent = new Intent(SendDiaryActivity.this, ChoiceBrandActivity.class);
                     intent.putExtra("category_id", categoryId);
                     startActivityForResult(intent, REQUEST_BRAND);
@@ -895,9 +898,10 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key also goes through confirmExit, and the super call still runs afterwards.
+        // The back key also goes through confirmExit and is used up by it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -193,6 +193,11 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
                 showCropError(data);
                 break;
             case UCrop.REQUEST_CROP:
+                // A failed crop comes back here with the result code RESULT_ERROR.
+                if (resultCode == UCrop.RESULT_ERROR) {
+                    showCropError(data);
+                    break;
+                }
                 // The cropped output is compressed and uploaded before it appears in the editor.
                 uploadCroppedImage(data);
                 break;
@@ -236,7 +241,13 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
             @Override
             public void onUploadFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 hideLoading();
-                ToastUtils.showToast(SendDiaryActivity2.this, "上传图片失败");
+                // Reported on the uploader's thread; the toast needs the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(SendDiaryActivity2.this, "上传图片失败");
+                    }
+                });
             }
 
             @Override

@@ -560,9 +560,10 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key shows the exit dialog, and the event is still passed on to super.
+        // The back key shows the exit dialog and is used up by it.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

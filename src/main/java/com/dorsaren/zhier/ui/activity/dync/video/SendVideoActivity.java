@@ -733,7 +733,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             handleBackPressed();
-
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -206,6 +206,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
 
         view_attened.setVisibility(View.VISIBLE);
         view_no_attention.setVisibility(View.GONE);
+        view_attened_login.setVisibility(View.GONE);
         if (page > 1)
             userList.clear();
 

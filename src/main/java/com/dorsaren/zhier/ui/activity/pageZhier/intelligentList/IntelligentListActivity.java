@@ -168,7 +168,8 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     @Override
     public void showError(int what, String message, int code) {
-
+        hideLoading();
+        ToastUtils.showToast(this, message);
     }
 
     @Override

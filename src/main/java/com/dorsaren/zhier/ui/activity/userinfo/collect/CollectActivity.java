@@ -163,7 +163,10 @@ public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> 
 
     @Override
     public void showError(int errorType, String errorMsg, int errorCode) {
-        // Only errorType 1 ends the loading state. Other error types leave it running.
+        // Every error closes the loading dialog (an un-collect shows one) and tells the message; errorType 1 (the
+        // list) also ends the list's loading state.
+        hideLoading();
+        ToastUtils.showToast(this, errorMsg);
         if (errorType == 1) {
             finishLoading();
         }

@@ -407,6 +407,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 avatarView.setImageResource(R.mipmap.head_img_default);
                 loadAvatar(2,null);
             }else{
+                imageUrls.clear(); // a refresh shows the header again: the viewer keeps the one avatar
                 imageUrls.add(head_url);
                 Glide.with(this).load(head_url).error(R.mipmap.head_img_default).into(avatarView);
                 loadAvatar(1,head_url);
