@@ -80,6 +80,14 @@ class Accounts {
     /** The member whose member_id and token the request carries and this server issued, or null. */
     Member viewer(Map<String, String> p) {
         Member m = members.get(num(p, "member_id"));
+        // A request that carries its token without member_id (the mine tab's profile) is known by the token alone.
+        if (m == null && !p.containsKey("member_id")) {
+            for (Member each : members.values()) {
+                if (each.token.equals(p.get("token"))) {
+                    m = each;
+                }
+            }
+        }
         return m != null && !m.token.isEmpty() && m.token.equals(p.get("token")) ? m : null;
     }
 
