@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -102,6 +103,14 @@ public abstract class AppTestSupport {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Like waitFor, and lets the app's timers run too, 200 ms of the main looper's clock a round. */
+    public static boolean runUntil(Callable<Boolean> condition) throws Exception {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return condition.call();
+        });
     }
 
     /** The texts the screen shows, in view order. */

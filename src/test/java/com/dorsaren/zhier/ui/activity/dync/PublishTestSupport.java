@@ -49,20 +49,9 @@ public abstract class PublishTestSupport extends AppTestSupport {
         UserPrefs.getInstance().saveVideoSts(null);
     }
 
-    /**
-     * As waitFor, but lets the main thread's clock run on as well (the screens post some loads with a delay);
-     * returns whether the condition held within ten seconds.
-     */
+    /** As runUntil: the screens post some loads with a delay. */
     public static boolean settle(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        return runUntil(condition);
     }
 
     /** The view showing exactly this text, or null. */

@@ -39,13 +39,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest extends AppTestSupport {
 
-    /** Lets the app's timers and background requests run until the condition holds. */
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.call();
-        });
-    }
 
     /** Lets a second of the app's time and of real time pass, for answers that should not come. */
     private static void pause() throws Exception {
@@ -95,7 +88,7 @@ public class MainJobsTest extends AppTestSupport {
         try {
             ShadowDialog.reset();
             Robolectric.buildActivity(MainActivity.class).setup();
-            assertTrue(until(() -> ShadowDialog.getLatestDialog() != null));
+            assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null));
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(d.isShowing());
             assertEquals("1511 新版本", ((TextView) d.findViewById(R.id.tv_des)).getText().toString());
@@ -147,7 +140,7 @@ public class MainJobsTest extends AppTestSupport {
     /** Taps the Message tab, whose message list then answers 21005; returns the login screen opened. */
     private static Intent kickedOut(MainActivity m) throws Exception {
         m.findViewById(R.id.lly_find_bar).performClick();
-        assertTrue(until(() -> shadowOf(m).peekNextStartedActivity() != null));
+        assertTrue(runUntil(() -> shadowOf(m).peekNextStartedActivity() != null));
         return shadowOf(m).getNextStartedActivity();
     }
 
@@ -175,10 +168,10 @@ public class MainJobsTest extends AppTestSupport {
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ((EditText) l.findViewById(R.id.et_input)).setText(mobile);
         l.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(until(() -> server.getSmsCode(mobile) != null));
+        assertTrue(runUntil(() -> server.getSmsCode(mobile) != null));
         ((EditText) l.findViewById(R.id.et_code)).setText(server.getSmsCode(mobile));
         l.findViewById(R.id.tv_login).performClick();
-        assertTrue(until(() -> shadowOf(l).peekNextStartedActivity() != null));
+        assertTrue(runUntil(() -> shadowOf(l).peekNextStartedActivity() != null));
         Intent main = shadowOf(l).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(UserPrefs.getInstance().isLoggedIn());

@@ -47,12 +47,6 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class PageMainJobsTest extends AppTestSupport {
 
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.call();
-        });
-    }
 
     /** Publishes a diary as the member, as the publish screen does. */
     static void postDiary(UserBean author, String title) throws Exception {
@@ -93,7 +87,7 @@ public class PageMainJobsTest extends AppTestSupport {
     /** Scrolls to the end, as the user does, until the list shows its "no more" footer. */
     static boolean scrollToNoMore(MainActivity m, SwipeRecyclerView list) throws Exception {
         String noMore = m.getString(R.string.no_more_tips);
-        return until(() -> {
+        return runUntil(() -> {
             RecyclerView rv = list.getRecyclerView();
             // A small move back first, so each round is a scroll the list hears even when it already stands at the end.
             rv.scrollBy(0, -1);
@@ -111,7 +105,7 @@ public class PageMainJobsTest extends AppTestSupport {
         UserPrefs.getInstance().clearUser();
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         SwipeRecyclerView list = m.mainFragment.recommendFragment.getView().findViewById(R.id.swipeRecyclerView);
-        assertTrue(until(() -> rows(list).size() >= 5));
+        assertTrue(runUntil(() -> rows(list).size() >= 5));
         List<String> first = titles(list, R.id.tv_work_title);
         assertEquals("推荐1511-7", first.get(0));
 
@@ -135,17 +129,17 @@ public class PageMainJobsTest extends AppTestSupport {
 
         postDiary(author, "推荐1511-8");
         pullToRefresh(list);
-        assertTrue(until(() -> titles(list, R.id.tv_work_title).get(0).equals("推荐1511-8")));
+        assertTrue(runUntil(() -> titles(list, R.id.tv_work_title).get(0).equals("推荐1511-8")));
     }
 
     /** Logs in on the login screen with an SMS code, as the member does. */
     static void smsLogin(LoginActivity l, String mobile) throws Exception {
         ((EditText) l.findViewById(R.id.et_input)).setText(mobile);
         l.findViewById(R.id.tv_get_code).performClick();
-        assertTrue(until(() -> server.getSmsCode(mobile) != null));
+        assertTrue(runUntil(() -> server.getSmsCode(mobile) != null));
         ((EditText) l.findViewById(R.id.et_code)).setText(server.getSmsCode(mobile));
         l.findViewById(R.id.tv_login).performClick();
-        assertTrue(until(l::isFinishing));
+        assertTrue(runUntil(l::isFinishing));
     }
 
     private static View masterRow(LinearLayout rows, String nickname) {
@@ -178,7 +172,7 @@ public class PageMainJobsTest extends AppTestSupport {
         m.mainFragment.viewPager.setCurrentItem(1);
         View page = m.mainFragment.attentionFragment.getView();
         View prompt = page.findViewById(R.id.view_attened_login);
-        assertTrue(until(() -> prompt.getVisibility() == View.VISIBLE));
+        assertTrue(runUntil(() -> prompt.getVisibility() == View.VISIBLE));
         page.findViewById(R.id.tv_login).performClick();
         ShadowActivity.IntentForResult login = shadowOf(m).getNextStartedActivityForResult();
         assertEquals(LoginActivity.REQUEST_ATTENTION_LOGIN, login.requestCode);
@@ -191,11 +185,11 @@ public class PageMainJobsTest extends AppTestSupport {
         c.resume();
 
         LinearLayout masters = page.findViewById(R.id.linearLayout);
-        assertTrue(until(() -> masterRow(masters, "达人1511") != null));
+        assertTrue(runUntil(() -> masterRow(masters, "达人1511") != null));
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_no_attention).getVisibility());
         assertEquals(View.GONE, prompt.getVisibility());
         masterRow(masters, "达人1511").findViewById(R.id.tv_attation).performClick();
-        assertTrue(until(() -> masterRow(masters, "达人1511") == null));
+        assertTrue(runUntil(() -> masterRow(masters, "达人1511") == null));
         String json = new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl()
                 + "app/v1/member/info?time=0&sign=0&target_member_id=" + master.getMember_id()).build())
                 .execute().body().string();
@@ -204,7 +198,7 @@ public class PageMainJobsTest extends AppTestSupport {
         postDiary(master, "关注1511-1");
         m.findViewById(R.id.lly_main_bar).performClick();
         SwipeRecyclerView list = page.findViewById(R.id.swipeRecyclerView);
-        assertTrue(until(() -> titles(list, R.id.tv_work_title).equals(Arrays.asList("关注1511-1"))));
+        assertTrue(runUntil(() -> titles(list, R.id.tv_work_title).equals(Arrays.asList("关注1511-1"))));
         assertEquals(View.VISIBLE, page.findViewById(R.id.view_attened).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.view_no_attention).getVisibility());
     }

@@ -43,12 +43,6 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends AppTestSupport {
 
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.call();
-        });
-    }
 
     /** A POST of the member, as the app sends it; returns the answer's data. */
     private static String post(UserBean member, String path, String... keyValues) throws Exception {
@@ -93,7 +87,7 @@ public class MessageJobsTest extends AppTestSupport {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.lly_find_bar).performClick();
         SwipeRecyclerView list = m.messageFragment.getView().findViewById(R.id.swipeRecyclerView);
-        assertTrue(until(() -> rows(list).size() == 2));
+        assertTrue(runUntil(() -> rows(list).size() == 2));
 
         // The tiles: collect, comment, follow, fans with the member's counts.
         List<RecyclerView.ViewHolder> messages = rows(list);

@@ -51,12 +51,6 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends AppTestSupport {
 
-    private static boolean until(Callable<Boolean> condition) throws Exception {
-        return waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return condition.call();
-        });
-    }
 
     private static void postDiary(UserBean author, String title) throws Exception {
         FormBody form = new FormBody.Builder().add("member_id", "" + author.getMember_id())
@@ -108,14 +102,14 @@ public class MineJobsTest extends AppTestSupport {
         server.setConfig("share_app_image", server.getBaseUrl() + "share/app-1511.png");
         try {
             StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
-            assertTrue(until(() -> PrefUtils.getSystemBean(splash) != null));
+            assertTrue(runUntil(() -> PrefUtils.getSystemBean(splash) != null));
         } finally {
             server.setConfig("share_app_image", "");
         }
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.findViewById(R.id.lly_mine_bar).performClick();
         SwipeRecyclerView list = m.mineFragment.getView().findViewById(R.id.swipeRecyclerView);
-        assertTrue(until(() -> rows(list).size() >= 5));
+        assertTrue(runUntil(() -> rows(list).size() >= 5));
         assertEquals(me.getNickname(), text(list, R.id.tv_name));
         assertEquals("LV.1", text(list, R.id.tv_levle));
         assertEquals("0粉丝/0关注", text(list, R.id.tv_fans_attation_num));
@@ -123,7 +117,7 @@ public class MineJobsTest extends AppTestSupport {
 
         // Paging: the sixth post on the next page, then the "no more" end.
         String noMore = m.getString(R.string.no_more_tips);
-        assertTrue(until(() -> {
+        assertTrue(runUntil(() -> {
             // A small move back first, so each round is a scroll the list hears even when it already stands at the end.
             list.getRecyclerView().scrollBy(0, -1);
             list.getRecyclerView().scrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
@@ -138,7 +132,7 @@ public class MineJobsTest extends AppTestSupport {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除该分享吗?", ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
         confirm.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(until(() -> titles(list).size() == 5));
+        assertTrue(runUntil(() -> titles(list).size() == 5));
         assertEquals("我的1511-5", titles(list).get(0));
         assertEquals(5, get(me, "app/v1/article?target_member_id=" + me.getMember_id() + "&page_size=10&page=1")
                 .getAsJsonArray("data").size());
@@ -168,7 +162,7 @@ public class MineJobsTest extends AppTestSupport {
         UMShareAPI.setShareSucceeds(SHARE_MEDIA.WEIXIN);
         tabs.getChildAt(1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.lly_weixin).performClick();
-        assertTrue(until(() -> get(me, "app/v1/member/info?target_member_id=" + me.getMember_id())
+        assertTrue(runUntil(() -> get(me, "app/v1/member/info?target_member_id=" + me.getMember_id())
                 .getAsJsonObject("data").get("currency").getAsInt() == coins + 2));
         assertEquals(" 分享成功", ShadowToast.getTextOfLatestToast());
     }
