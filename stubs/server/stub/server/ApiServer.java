@@ -1,23 +1,20 @@
 // Stand-in for the app's server: the API at NetworkConstant.BASE_URL ({"code","msg","data"} answers), its SMS
 // gateway (codes are logged as "mobile -> code" and read by tests) and the object storage the OSS SDK uploads to
-// (PUT/GET of objects by key, answering the upload callback; see storage()). Listens on 127.0.0.1 only.
+// (PUT/GET of objects by key, answering the upload callback; see storage()). Listens on 127.0.0.1 only, through
+// OkHttp's MockWebServer, which takes any request target as sent (the OSS SDK's "//object" among them).
 package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URI;
+import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -34,12 +31,16 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class ApiServer {
 
@@ -81,8 +82,7 @@ public class ApiServer {
     final Random random = new Random();
     private final Map<String, Stored> objects = new LinkedHashMap<>();
     private final Map<String, Long> stsTokens = new ConcurrentHashMap<>();
-    private HttpServer http;
-    private ExecutorService pool;
+    private MockWebServer http;
     private String base;
 
     /** Loads the data file from the class path (stub/server/data.json) or else from {@link #DATA_FILE}. */
@@ -114,26 +114,28 @@ public class ApiServer {
 
     /** Starts listening on 127.0.0.1 at the port (0 = any free one) and returns the port. */
     public synchronized int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newCachedThreadPool();
-        http.setExecutor(pool);
-        http.createContext("/", this::handle);
-        http.start();
-        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        http = new MockWebServer();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+        http.start(InetAddress.getByName("127.0.0.1"), port);
+        base = "http://127.0.0.1:" + http.getPort() + "/";
         System.out.println("[server] listening at " + base);
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
-    public synchronized void stop() {
+    public synchronized void stop() throws IOException {
         if (http != null) {
-            http.stop(0);
-            pool.shutdownNow();
+            http.shutdown();
             http = null;
         }
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
     /** http://127.0.0.1:PORT/ : the value for BASE_URL, BASE_WEBVIEW_URL and the uploaders' endpoints. */
@@ -180,19 +182,17 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- http
 
-    private void handle(HttpExchange ex) throws IOException {
+    private MockResponse handle(RecordedRequest ex) {
         try {
-            URI uri = ex.getRequestURI();
-            // A target such as //article/a.png parses as authority "article" and path "/a.png": join them again.
-            String raw = (uri.getScheme() == null && uri.getRawAuthority() != null ? "//" + uri.getRawAuthority() : "")
-                    + (uri.getRawPath() == null ? "" : uri.getRawPath());
-            String path = URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8");
-            String method = ex.getRequestMethod();
+            // The request target as sent (origin form): its path, then its query after the first "?".
+            String[] target = ex.getPath().split("\\?", 2);
+            String path = URLDecoder.decode(target[0].replace("+", "%2B"), "UTF-8");
+            String method = ex.getMethod();
             if (path.equals("/timestamp") || path.startsWith("/app/") || path.startsWith("/aliyunoss/")) {
                 Map<String, String> params = new HashMap<>();
-                parseForm(ex.getRequestURI().getRawQuery(), params);
+                parseForm(target.length > 1 ? target[1] : null, params);
                 if (method.equals("POST") || method.equals("PUT")) {
-                    parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
+                    parseForm(ex.getBody().readUtf8(), params);
                 }
                 Result r;
                 synchronized (this) {
@@ -202,13 +202,12 @@ public class ApiServer {
                 body.put("code", r.code);
                 body.put("msg", r.msg);
                 body.put("data", r.data);
-                send(ex, 200, "application/json;charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
-            } else {
-                storage(ex, method, path);
+                return send(ex, new MockResponse(), 200, "application/json;charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
             }
+            return storage(ex, method, path);
         } catch (Exception e) {
             e.printStackTrace();
-            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            return send(ex, new MockResponse(), 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -296,17 +295,13 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+    private static MockResponse send(RecordedRequest ex, MockResponse response, int status, String type, byte[] body) {
+        response.setResponseCode(status);
         if (type != null) {
-            ex.getResponseHeaders().set("Content-Type", type);
+            response.setHeader("Content-Type", type);
         }
-        boolean none = body == null || body.length == 0 || ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, none ? -1 : body.length);
-        if (!none) {
-            OutputStream out = ex.getResponseBody();
-            out.write(body);
-        }
-        ex.close();
+        boolean none = body == null || body.length == 0 || ex.getMethod().equals("HEAD");
+        return none ? response : response.setBody(new Buffer().write(body));
     }
 
     // ---------------------------------------------------------------- object storage
@@ -346,12 +341,11 @@ public class ApiServer {
      * ipWithHeader (the bucket's host; without it the SDK fails on a null Host before sending), and PUT {endpoint}/{object}
      * for other hosts. The Host the uploader addressed stands for the bucket (${bucket} of the callback).
      */
-    private void storage(HttpExchange ex, String method, String path) throws IOException {
-        requestId(ex);
+    private MockResponse storage(RecordedRequest ex, String method, String path) throws IOException {
+        MockResponse res = new MockResponse().setHeader("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
         String key = path.replaceFirst("^/+", "");
         if (key.isEmpty()) {
-            ossError(ex, 400, "InvalidObjectName", "no object in " + path);
-            return;
+            return ossError(ex, res, 400, "InvalidObjectName", "no object in " + path);
         }
         if (method.equals("GET") || method.equals("HEAD")) {
             Stored s;
@@ -359,27 +353,23 @@ public class ApiServer {
                 s = objects.get(key);
             }
             if (s == null) {
-                ossError(ex, 404, "NoSuchKey", "The specified key does not exist.");
-                return;
+                return ossError(ex, res, 404, "NoSuchKey", "The specified key does not exist.");
             }
-            ex.getResponseHeaders().set("ETag", "\"" + s.etag + "\"");
-            send(ex, 200, s.mimeType, s.bytes);
-            return;
+            res.setHeader("ETag", "\"" + s.etag + "\"");
+            return send(ex, res, 200, s.mimeType, s.bytes);
         }
         if (!method.equals("PUT")) {
-            ossError(ex, 405, "MethodNotAllowed", method);
-            return;
+            return ossError(ex, res, 405, "MethodNotAllowed", method);
         }
-        Long expiration = stsTokens.get(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
+        Long expiration = stsTokens.get(String.valueOf(ex.getHeader("x-oss-security-token")));
         if (expiration == null || expiration < now()) {
-            ossError(ex, 403, "InvalidAccessKeyId", "The security token is not valid.");
-            return;
+            return ossError(ex, res, 403, "InvalidAccessKeyId", "The security token is not valid.");
         }
         Stored s = new Stored();
-        s.bucket = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+        s.bucket = String.valueOf(ex.getHeader("Host"));
         s.key = key;
-        s.bytes = readAll(ex.getRequestBody());
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        s.bytes = ex.getBody().readByteArray();
+        String type = ex.getHeader("Content-Type");
         s.mimeType = type == null ? "application/octet-stream" : type;
         s.etag = md5(s.bytes);
         readImageInfo(s);
@@ -387,11 +377,10 @@ public class ApiServer {
             objects.put(key, s);
         }
         log("stored " + key + " (" + s.bytes.length + " bytes, host " + s.bucket + ")");
-        ex.getResponseHeaders().set("ETag", "\"" + s.etag + "\"");
-        String callback = ex.getRequestHeaders().getFirst("x-oss-callback");
+        res.setHeader("ETag", "\"" + s.etag + "\"");
+        String callback = ex.getHeader("x-oss-callback");
         if (callback == null) {
-            send(ex, 200, null, null);
-            return;
+            return send(ex, res, 200, null, null);
         }
         // The storage service posts the callback body to callbackUrl and hands its answer back to the uploader.
         JsonObject cb = new JsonParser().parse(new String(Base64.getMimeDecoder().decode(callback), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -411,8 +400,7 @@ public class ApiServer {
         String bodyType = cb.has("callbackBodyType") ? cb.get("callbackBodyType").getAsString() : "application/x-www-form-urlencoded";
         URL url = new URL(cb.get("callbackUrl").getAsString());
         if (!url.getHost().equals("127.0.0.1") && !url.getHost().equals("localhost")) {
-            ossError(ex, 203, "CallbackFailed", "callbackUrl is not on this machine");
-            return;
+            return ossError(ex, res, 203, "CallbackFailed", "callbackUrl is not on this machine");
         }
         HttpURLConnection c = (HttpURLConnection) url.openConnection();
         c.setRequestMethod("POST");
@@ -420,26 +408,16 @@ public class ApiServer {
         c.setRequestProperty("Content-Type", bodyType);
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         if (c.getResponseCode() != 200) {
-            ossError(ex, 203, "CallbackFailed", "callback answered " + c.getResponseCode());
-            return;
+            return ossError(ex, res, 203, "CallbackFailed", "callback answered " + c.getResponseCode());
         }
-        send(ex, 200, "application/json", readAll(c.getInputStream()));
+        return send(ex, res, 200, "application/json", readAll(c.getInputStream()));
     }
 
-    private void ossError(HttpExchange ex, int status, String code, String message) throws IOException {
-        String id = requestId(ex);
+    private static MockResponse ossError(RecordedRequest ex, MockResponse res, int status, String code, String message) {
+        String id = res.getHeaders().get("x-oss-request-id");
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>" + message
                 + "</Message><RequestId>" + id + "</RequestId><HostId>127.0.0.1</HostId></Error>";
-        send(ex, status, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private String requestId(HttpExchange ex) {
-        String id = ex.getResponseHeaders().getFirst("x-oss-request-id");
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "").toUpperCase();
-            ex.getResponseHeaders().set("x-oss-request-id", id);
-        }
-        return id;
+        return send(ex, res, status, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String md5(byte[] bytes) {
