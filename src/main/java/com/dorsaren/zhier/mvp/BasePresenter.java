@@ -41,14 +41,16 @@ public abstract class BasePresenter<T extends MvpView> implements Presenter {
     }
 
     private void resetCommonParams(){
+        commonParams.clear();
         initCommonParams();
     }
 
     /**
-     * Each request starts from a copy of commonParams; add request-specific keys after calling
-     * this.
+     * Each request starts from commonParams as they are now (the member logged in, the server
+     * time); add request-specific keys after calling this.
      */
     protected void prepareParams() {
+        resetCommonParams();
         requestParams.clear();
         requestParams.putAll(commonParams);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dorsaren.zhier.AppTestSupport;
 import com.dorsaren.zhier.R;
+import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.ui.activity.comment.commentDetail.CommentDetailActivity;
 import com.dorsaren.zhier.ui.activity.main.MainActivity;
@@ -120,5 +121,42 @@ public class MessageJobsTest extends AppTestSupport {
             assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.tv_point).getVisibility());
         }
         assertTrue(PrefUtils.getMessageId(), PrefUtils.getMessageId().split(",").length == 2);
+    }
+
+    /**
+     * The Message tab's presenter is made while logged out, before its gate's login; it asks as the member logged in
+     * when it asks (the server answers that member's messages), and as nobody once the member is logged out (21005).
+     */
+    @Test
+    public void requestsCarryTheMemberOfTheirTime() throws Exception {
+        UserBean me = login("15110000062");
+        UserBean fan = login("15110000063");
+        post(fan, "app/v1/member/follow", "target_member_id", "" + me.getMember_id());
+        UserPrefs.getInstance().clearUser();
+        List<Object> answers = new ArrayList<>();
+        MessagePresenterImpl presenter = new MessagePresenterImpl(new MessageContract.MessageView() {
+            @Override
+            public void showMessages(Object messages) {
+                answers.add(messages.toString());
+            }
+
+            @Override
+            public void showUserInfo(Object user) {
+            }
+
+            @Override
+            public void showError(int type, String msg, int code) {
+                answers.add(code);
+            }
+        });
+
+        login("15110000062");
+        presenter.loadMessages(10, 1);
+        assertTrue(waitFor(() -> answers.size() == 1));
+        assertTrue(answers.get(0).toString(), answers.get(0).toString().contains("关注了你"));
+        UserPrefs.getInstance().clearUser();
+        presenter.loadMessages(10, 1);
+        assertTrue(waitFor(() -> answers.size() == 2));
+        assertEquals(21005, answers.get(1));
     }
 }
