@@ -24,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,12 @@ public abstract class AppTestSupport {
         AppConstants.allowNonWifiPlay = false;
         if (server == null) {
             server = new ApiServer();
-            server.start(0);
+            // A free port named to the server, which then binds it for reuse: a test can stop and start it there again.
+            int port;
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            server.start(port);
         }
         String url = server.getBaseUrl();
         NetworkConstant.BASE_URL = url;

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 
 /**
  * Home-page fragment. The recommended users, topics, banner and content sections are refreshed as
- * one chain of presenter calls that ends in showBanner or in showError with tag 1.
+ * one chain of presenter calls that ends in showBanner or in showError with the banner tag.
  */
 public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> implements View.OnClickListener,PageZhierContract.View2{
     @Inject
@@ -135,7 +135,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
     public void showError(int tag,String msg, int code) {
         dismissLoading();
         ToastUtils.showToast(getActivity(),msg);
-        if (tag == 1){
+        if (tag == ZhierPresenter.TYPE_POSITION){
             swipeRefreshView.setRefreshing(false);
         }else if (tag == 3){
             presenter.loadModules("COTERIE_HEAD,COTERIE_BODY");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,6 +147,29 @@ public class ZhierFragmentTest extends ZhierTestSupport {
         assertTrue(waitFor(() -> masters.getChildCount() > 0));
         assertEquals(View.GONE, tab(main, R.id.lly_view_login).getVisibility());
         assertEquals(View.VISIBLE, masters.getVisibility());
+    }
+
+    /** A pull-to-refresh while the server can't be reached ends with the network toast and the spinner stopped. */
+    @Test
+    public void refreshWithoutServerStopsTheSpinner() throws Exception {
+        login("15120000006");
+        MainActivity main = openTab();
+        ViewGroup content = (ViewGroup) tab(main, R.id.lly_recommend_content);
+        assertTrue(waitFor(() -> content.getChildCount() == 4));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) tab(main, R.id.swipeRefreshView);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        int port = server.getPort();
+        server.stop();
+        try {
+            ShadowToast.reset();
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+            assertTrue(waitFor(() -> !refresh.isRefreshing()));
+            assertEquals("网络出错，请重新刷新", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.start(port);
+        }
     }
 
     @Test
