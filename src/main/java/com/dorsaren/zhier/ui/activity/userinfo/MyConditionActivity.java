@@ -79,6 +79,8 @@ public class MyConditionActivity extends BaseAppCompatActivity implements View.O
         String retureCoordinate = getIntent().getStringExtra("retureCoordinate");
         String retureSkinColor = getIntent().getStringExtra("retureSkinColor");
         String retureSkinType = getIntent().getStringExtra("retureSkinType");
+        provinceId = getIntent().getIntExtra("province_area_id", 0);
+        cityId = getIntent().getIntExtra("city_area_id", 0);
         String birthday = UserPrefs.getInstance().getUser().getBirthday();
         String skin_type = UserPrefs.getInstance().getUser().getSkin_type();
         String skin_color = UserPrefs.getInstance().getUser().getSkin_color();
@@ -242,8 +244,7 @@ public class MyConditionActivity extends BaseAppCompatActivity implements View.O
         intent.putExtra("tv_skin_type", tv_skin_type.getText().toString());
         intent.putExtra("tv_skin_color", tv_skin_color.getText().toString());
         intent.putExtra("tv_coordinate", tv_coordinate.getText().toString());
-        // The ids stay 0 unless an address was picked during this visit, even while tv_coordinate
-        // shows the stored region.
+        // The ids passed in from an earlier visit, or those of the region picked during this one.
         intent.putExtra("province_area_id", provinceId);
         intent.putExtra("city_area_id", cityId);
 

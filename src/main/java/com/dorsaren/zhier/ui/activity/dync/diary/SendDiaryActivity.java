@@ -436,6 +436,8 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                 intent.putExtra("retureCoordinate", coordinate);
                 intent.putExtra("retureSkinColor", skinColor);
                 intent.putExtra("retureSkinType", skinType);
+                intent.putExtra("province_area_id", provinceAreaId);
+                intent.putExtra("city_area_id", cityAreaId);
                 startActivityForResult(intent, REQUEST_CONDITION);
                 break;
         }

@@ -84,7 +84,14 @@ public class SendDiaryActivityTest extends PublishTestSupport {
             });
             tap(screen, "返回");
         });
-        assertEquals("个人情况:20岁 | 油性皮肤 | 广东省广州 | 中一白",
+        // A second visit changes only the skin colour: the region picked on the first stays with the rest.
+        activity.findViewById(R.id.iv_edit).performClick();
+        answer(activity, MyConditionActivity.class, screen -> {
+            tap(screen, "肤色");
+            inDialog("中二白");
+            tap(screen, "返回");
+        });
+        assertEquals("个人情况:20岁 | 油性皮肤 | 广东省广州 | 中二白",
                 ((android.widget.TextView) activity.findViewById(R.id.tv_mycondition)).getText().toString());
 
         View entry = ((android.view.ViewGroup) activity.findViewById(R.id.lly_edit_goods_view)).getChildAt(0);
@@ -111,7 +118,7 @@ public class SendDiaryActivityTest extends PublishTestSupport {
         assertTrue(tagNames(diary).containsAll(Arrays.asList("保湿", "祛痘")));
         assertEquals(20, diary.get("age").getAsInt());
         assertEquals("油性皮肤", diary.get("skin_type").getAsString());
-        assertEquals("中一白", diary.get("skin_color").getAsString());
+        assertEquals("中二白", diary.get("skin_color").getAsString());
         assertEquals("广东省", diary.get("province_area_name").getAsString());
         assertEquals("广州市", diary.get("city_area_name").getAsString());
         JsonObject product = diary.getAsJsonArray("product").get(0).getAsJsonObject();
