@@ -24,6 +24,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorsaren.zhier.R;
 import com.dorsaren.zhier.base.UserPrefs;
+import com.dorsaren.zhier.event.SignInfoUpdateEvent;
 import com.dorsaren.zhier.event.UserInfoChangedEvent;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.model.UserTypeBean;
@@ -328,6 +329,15 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
     public void onUserInfoChange(UserInfoChangedEvent event) {
         bindUserInfo();
         updateSignStatus();
+    }
+
+    /**
+     * A check-in changes the sign state and the member's coins: the stored member is reloaded.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignInfoUpdate(SignInfoUpdateEvent event) {
+        updateSignStatus();
+        presenter.loadUserInfo();
     }
 
     private void bindUserInfo() {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dorsaren.zhier.AppTestSupport;
 import com.dorsaren.zhier.R;
+import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.ui.activity.main.MainActivity;
 import com.dorsaren.zhier.ui.activity.start.StartActivity;
@@ -165,5 +166,27 @@ public class MineJobsTest extends AppTestSupport {
         assertTrue(runUntil(() -> get(me, "app/v1/member/info?target_member_id=" + me.getMember_id())
                 .getAsJsonObject("data").get("currency").getAsInt() == coins + 2));
         assertEquals(" 分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A check-in from the tab's 我的等级 shows on the tab, and the coin centre opened from the tab counts its coins. */
+    @Test
+    public void checkInReachesMineTabAndCoinCentre() throws Exception {
+        login("15110000071");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.lly_mine_bar).performClick();
+        SwipeRecyclerView list = m.mineFragment.getView().findViewById(R.id.swipeRecyclerView);
+        assertTrue(runUntil(() -> "签到".equals(text(list, R.id.tv_sign_statu))));
+        list.findViewById(R.id.tv_levle).performClick();
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        assertTrue(runUntil(() -> "0".equals(text(sign.getWindow().getDecorView(), R.id.tv_total_day))));
+        sign.findViewById(R.id.tv_sign).performClick();
+        assertTrue(runUntil(() -> "5".equals(text(sign.getWindow().getDecorView(), R.id.tv_zhier_money))));
+        assertTrue(runUntil(() -> "已签到".equals(text(list, R.id.tv_sign_statu))
+                && UserPrefs.getInstance().getUser().getCurrency() == 5));
+
+        ((ViewGroup) list.findViewById(R.id.rg_tab2)).getChildAt(2).performClick();
+        ZhierMoneyActivity coins = Robolectric.buildActivity(ZhierMoneyActivity.class, shadowOf(m).getNextStartedActivity())
+                .setup().get();
+        assertTrue(texts(coins).contains("5知币"));
     }
 }
