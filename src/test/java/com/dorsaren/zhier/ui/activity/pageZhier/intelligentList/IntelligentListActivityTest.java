@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorsaren.zhier.R;
+import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.ui.activity.pageZhier.ZhierTestSupport;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterActivity;
@@ -84,14 +85,15 @@ public class IntelligentListActivityTest extends ZhierTestSupport {
     public void failedFollowClosesTheLoadingDialogAndKeepsTheRow() throws Exception {
         UserBean master = login("15120000013");
         server.setMaster(master.getMember_id(), "MASTER");
-        login("15120000012");
+        UserBean reader = login("15120000012");
         String name = "用户" + master.getMember_id();
         IntelligentListActivity activity = Robolectric.buildActivity(IntelligentListActivity.class).setup().get();
         RecyclerView list = list(activity);
         assertTrue(afterDelay(() -> row(list, name) != null));
 
-        // The member signs in on another device: the token this screen holds is no longer valid.
+        // The member signs in on another device: the token this device keeps is no longer valid.
         UserBean elsewhere = login("15120000012");
+        UserPrefs.getInstance().saveUser(reader);
         row(list, name).findViewById(R.id.tv_attation).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));

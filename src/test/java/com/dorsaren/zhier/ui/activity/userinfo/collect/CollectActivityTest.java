@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dorsaren.zhier.R;
+import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.ui.activity.detail.DetailActivity;
 import com.dorsaren.zhier.ui.activity.userinfo.UserInfoTestSupport;
@@ -72,6 +73,7 @@ public class CollectActivityTest extends UserInfoTestSupport {
         // Signed in elsewhere meanwhile, the screen's session has expired: the server's refusal is shown and the
         // screen is usable again.
         login("15150000082");
+        UserPrefs.getInstance().saveUser(me);
         row(list, 0).performClick();
         click(dialog(), "确定");
         assertTrue(waitFor(() -> "登录已失效，请重新登录".equals(toast())));
