@@ -30,7 +30,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Registered here; removed only in the overridden finish.
+        // Registered here; removed in the overridden finish and in onDestroy.
         AppManager.getInstance().getController().addObserver(this);
         AppManager.getInstance().addActivity(this);
         // These hooks run inside super.onCreate, before any code a subclass places after that
@@ -128,6 +128,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        AppManager.getInstance().getController().removeObserver(this);
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         super.onDestroy();
         hideLoading();
         if (!isSwipeBackDisabled()) {
