@@ -119,6 +119,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     protected void onDestroy() {
         super.onDestroy();
         dismissLoading();
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
         if (!isNoSwipeBack()) {
             com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
         }
