@@ -51,7 +51,7 @@ public class ResponseConverter<T> implements Converter<ResponseBody,Object>{
         } catch (Exception e) {
             e.printStackTrace();
            body.close();
-            return null;
+            throw new IOException(e);
         } finally {
             body.close();
         }
