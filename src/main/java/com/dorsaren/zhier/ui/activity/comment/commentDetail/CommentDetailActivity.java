@@ -198,7 +198,9 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
         switch (view.getId()) {
             case R.id.tv_look_detail:
                 //跳转详情
-                DetailActivity.launch(CommentDetailActivity.this,comment.getArticle_type(),comment.getArticle_id());
+                if (comment != null) {
+                    DetailActivity.launch(CommentDetailActivity.this,comment.getArticle_type(),comment.getArticle_id());
+                }
                 break;
             case R.id.tv_zan_num:
                 if (!UserPrefs.getInstance().isLoggedIn()) {
@@ -267,6 +269,10 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
     @Override
     public void showError(int errorCode, String msg, int showMode) {
         hideLoading();
+        // A failed reply page steps back, so the next tap asks for it again.
+        if (errorCode == CommentDetailPresenterImpl.REQ_LOAD_REPLIES) {
+            page--;
+        }
     }
 
     @Override
