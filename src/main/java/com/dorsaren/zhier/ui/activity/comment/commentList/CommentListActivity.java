@@ -243,7 +243,11 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
         // Only type 1 ends the refresh or load-more state. On a refresh this also clears the shown
         // list, and newComments still holds the previous page for the size check.
         if (type == 1) {
+            if (isLoadingMore) {
+                page--;
+            }
             updateLoadState();
+            adapter.notifyDataSetChanged();
         }
     }
 
