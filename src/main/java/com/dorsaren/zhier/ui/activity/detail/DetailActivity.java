@@ -571,6 +571,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             view_input.setVisibility(View.GONE); //隐藏评论框
             lly_detele_view.setVisibility(View.VISIBLE);
             getTitleBar().getRightView().setBackground(null);//分享按钮设为不可用
+            getTitleBar().getRightView().setOnClickListener(null);
         }
         tv_name.setText(content.getMember_nickname() + "");
         tv_levle.setText("LV." + content.getMember_level());
@@ -705,7 +706,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             public void onClick(View v) {
                 // The click does nothing when the post has no image URL.
                 if (!isEmptyString(imageUrl))
-                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(DetailActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(1).build();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(DetailActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(0).build();
             }
         });
 
