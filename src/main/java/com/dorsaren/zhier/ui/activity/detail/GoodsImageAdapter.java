@@ -68,7 +68,7 @@ public class GoodsImageAdapter extends BaseAdapter implements Serializable {
                 // ClassCastException.
                 ArrayList arrayList = new ArrayList();
                 arrayList.add(list.get(position));
-                new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder((Activity) GoodsImageAdapter.this.context).setBigImageUrls(arrayList).setSavaImage(true).setPosition(1).build();
+                new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder((Activity) GoodsImageAdapter.this.context).setBigImageUrls(arrayList).setSavaImage(true).setPosition(0).build();
             }
         });
         return convertView;
