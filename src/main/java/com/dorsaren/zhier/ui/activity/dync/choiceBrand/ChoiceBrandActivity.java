@@ -154,7 +154,11 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
         // Type 1 is the list-request failure, BrandPresenter.TYPE_PAGE. A failure to create a
         // brand comes as type 2 and leaves the list untouched.
         if(type == 1){
+            if (loadMore) {
+                page--;
+            }
             finishLoading();
+            adapter.notifyDataSetChanged();
         }
 
     }
