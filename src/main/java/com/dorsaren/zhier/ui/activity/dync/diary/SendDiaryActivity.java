@@ -679,15 +679,15 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
             @Override
             public void onClick(View view) {
                 String goodsType = tv_goods_type.getText().toString();
-                // A brand can only be picked after a type. categoryId holds the category from the
-                // most recent type result.
+                // A brand can only be picked after a type. The entry's own category id is sent to
+                // the brand picker.
                 if (goodsType.equals("选择类目")) {
                     ToastUtils.showToast(SendDiaryActivity.this, "请先选择产品类目");
                 } else {
                     brandView = tv_goods_brand;
                     brandIdView = tv_brand_id;
                     Intent intent = new Intent(SendDiaryActivity.this, ChoiceBrandActivity.class);
-                    intent.putExtra("category_id", categoryId);
+                    intent.putExtra("category_id", Integer.parseInt(tv_category_id.getText().toString()));
                     startActivityForResult(intent, REQUEST_BRAND);
                 }
             }
@@ -700,7 +700,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                 String disadvantageText = et_disadvantage.getText().toString();
                 // Saving requires series, advantage, disadvantage, a score and at least one image.
                 // Type and brand are not checked here.
-                if (isEmptyString(seriesText) || isEmptyString(advantageText) || isEmptyString(disadvantageText) || isEmptyString(score) || pathList.size() <= 0) {
+                if (isEmptyString(seriesText) || isEmptyString(advantageText) || isEmptyString(disadvantageText) || srv_ratable.getNum() <= 0 || pathList.size() <= 0) {
                     ToastUtils.showToast(SendDiaryActivity.this, "请完善信息");
                 } else {
                     // Collapsing the entry to its summary row is what marks it as saved for
@@ -730,6 +730,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                 // Removing an entry, from either control, shows the add button again.
                 lly_edit_goods_view.removeView(view);
                 tv_add_goods.setVisibility(View.VISIBLE);
+                updateNextButtonState();
             }
         });
         iv_top_delete.setOnClickListener(new View.OnClickListener() {
@@ -737,6 +738,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
             public void onClick(View v) {
                 lly_edit_goods_view.removeView(view);
                 tv_add_goods.setVisibility(View.VISIBLE);
+                updateNextButtonState();
             }
         });
     }
@@ -814,6 +816,7 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
                     LogUtils.log("---type--" + type);
                     typeView.setText("" + type);
                     brandView.setText("选择品牌");
+                    brandIdView.setText("0");
                     categoryIdView.setText("" + categoryId);
                     break;
                 case REQUEST_BRAND:
@@ -852,7 +855,13 @@ public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDia
 
             @Override
             public void onUploadFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                        ToastUtils.showToast(SendDiaryActivity.this, "图片上传失败");
+                    }
+                });
             }
 
             @Override

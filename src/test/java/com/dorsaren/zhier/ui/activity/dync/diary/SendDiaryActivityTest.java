@@ -165,8 +165,12 @@ public class SendDiaryActivityTest extends PublishTestSupport {
         View second = entries.getChildAt(1);
         pickProduct(activity, "洁面", "清泉");
         fill(second, "二号", "便宜");
-        rate(second, 4);
         addImages(activity, second, picture("e2.png", 0xff00ffff).getPath());
+        // Unrated, it is refused although the first entry was rated.
+        ShadowToast.reset();
+        tap(second, "完成");
+        assertEquals("请完善信息", ShadowToast.getTextOfLatestToast());
+        rate(second, 4);
         tap(second, "完成");
         tap(first, "编辑");
         tap(first, "洁面");
