@@ -232,6 +232,9 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
                         // imageUrls holds the remote url in upload order, while the editor shows
                         // the local compressed path.
                         imageUrls.add(url);
+                        if (et_article_content == null) {
+                            return;
+                        }
                         et_article_content.insertImage(imagePath);
                     }
                 });
