@@ -321,8 +321,9 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
             //添加完成
             case R.id.tv_goods_ok:
                 // Type and brand texts are checked first, then the series name.
-                if (isEmptyString(tv_choice_goods_type.getText().toString())
-                        || isEmptyString(tv_choice_goods_sign.getText().toString())) {
+                if (categoryId == 0 || isEmptyString(tv_choice_goods_type.getText().toString())
+                        || isEmptyString(tv_choice_goods_sign.getText().toString())
+                        || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
                     ToastUtils.showToast(SendPoPhotoActivity.this, "请输入产品信息");
                 } else if (isEmptyString(et_series.getText().toString())) {
                     ToastUtils.showToast(SendPoPhotoActivity.this, "请输入产品系列名称");
