@@ -345,7 +345,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                 break;
             case R.id.tv_goods_ok:
                 //完成
-                if (isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())) {
+                if (isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())
+                        || "选择类目".equals(tv_choice_goods_type.getText().toString()) || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
                     ToastUtils.showToast(this, "请输入产品信息");
                     return;
                 }
@@ -632,6 +633,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                     @Override
                     public void run() {
                         videoUrl = objectKey;
+                        coverUrl = null;
                         rly_video.setVisibility(View.VISIBLE);
                         Glide.with(SendVideoActivity.this).load(url).error(R.color.white).into(iv_video_img);
                         // The second upload starts only after the first succeeds; if the first
@@ -648,7 +650,12 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
 
             @Override
             public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(SendVideoActivity.this, "上传失败");
+                    }
+                });
             }
         });
     }
@@ -674,8 +681,10 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
-
+                        coverUrl = null;
+                        cv.setVisibility(View.GONE);
+                        ToastUtils.showToast(SendVideoActivity.this, "上传失败");
+                        updatePublishButton();
                     }
                 });
             }
@@ -705,8 +714,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
     }
 
     public void updatePublishButton() {
-        // Publishing needs non-empty content and title, at least one tag, and a non-null videoUrl.
-        if (!isEmptyString(et_article_content.getText().toString()) && !isEmptyString(et_article_title.getText().toString()) && tags.size() > 0 && videoUrl != null) {
+        // Publishing needs non-empty content and title, at least one tag, and non-null videoUrl and coverUrl.
+        if (!isEmptyString(et_article_content.getText().toString()) && !isEmptyString(et_article_title.getText().toString()) && tags.size() > 0 && videoUrl != null && coverUrl != null) {
             tv_next.setSelected(true);
         } else {
             tv_next.setSelected(false);
