@@ -559,7 +559,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
         @Override
         public void onUploadFailure(PutObjectRequest putObjectRequest, ClientException e, ServiceException cosException) {
             // A failed upload closes the screen without editing the profile.
-            finish();
+            LogUtils.log("-----upload failure---" + e + "," + cosException);
+            finishLogin();
         }
 
         @Override
