@@ -429,14 +429,14 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                // Back opens the home screen. The key event is still passed on to super
-                // afterwards.
+                // Back opens the home screen. The key event is consumed here and not passed on to
+                // super.
                 Intent home = new Intent("android.intent.action.MAIN");
                 home.addCategory("android.intent.category.HOME");
                 if (home != null) {
                     startActivity(home);
                 }
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }

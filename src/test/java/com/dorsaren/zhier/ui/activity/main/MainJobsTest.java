@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,6 +77,12 @@ public class MainJobsTest extends AppTestSupport {
         assertFalse(m.messageFragment.isVisible());
         assertNull(startedBy(m, R.id.lly_main_bar));
         assertTrue(m.mainFragment.isVisible());
+
+        // Back shows the home screen and keeps this one.
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(m).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(m.isFinishing());
     }
 
     /**
