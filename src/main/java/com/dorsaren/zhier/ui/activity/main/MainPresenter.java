@@ -2,6 +2,8 @@ package com.dorsaren.zhier.ui.activity.main;
 
 import android.text.TextUtils;
 
+import java.util.HashMap;
+
 import com.dorsaren.zhier.base.UserPrefs;
 import com.dorsaren.zhier.model.RestBaseBean;
 import com.dorsaren.zhier.mvp.BasePresenter;
@@ -51,7 +53,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         // The signature covers every key already in the map, so "sign" must be put last; a key
         // added after this line would go out unsigned.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.getVersion(requestParams)
+        addDisposable(apiService.getVersion(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -92,7 +94,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         // put in the map.
         prepareParams();
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.getCheckinStatus(requestParams)
+        addDisposable(apiService.getCheckinStatus(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -135,7 +137,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         requestParams.put("page_size", pageSize);
         requestParams.put("master", master);
         requestParams.put("sign", SignUtils.sign(requestParams));
-        addDisposable(apiService.getRandomMembers(requestParams)
+        addDisposable(apiService.getRandomMembers(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
