@@ -62,10 +62,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void initTabs() {
-        recommendFragment = new RecommendFragment();
-        attentionFragment = new AttentionFragment();
-        fragments.add(recommendFragment);
-        fragments.add(attentionFragment);
+        if (fragments.isEmpty()) {
+            recommendFragment = new RecommendFragment();
+            attentionFragment = new AttentionFragment();
+            fragments.add(recommendFragment);
+            fragments.add(attentionFragment);
+        }
         // The child fragment manager is used because the pages are nested inside this fragment.
         viewPager.setAdapter(new MainPagerAdapter(getChildFragmentManager()));
         tritabIndecator.setViewPagerSwitchSpeed(viewPager, 600);
