@@ -237,7 +237,10 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
             case AttentionPresenter.TYPE_FOLLOW:
                 break;
             case AttentionPresenter.TYPE_ATTENTION:
+                if (loadMore)
+                    page--;
                 refreshList();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;
@@ -327,7 +330,7 @@ public class AttentionFragment extends BaseMvpFragment<AttentionContract.Present
             }
         } else {
             pageUsers = ModelConverter.convertToUserTypeList(data, UserTypeBean.class);
-            LogUtils.log("--size---" + pageUsers.size() + "--" + pageUsers.get(0).getArticle_id());
+            LogUtils.log("--size---" + pageUsers.size() + (pageUsers.isEmpty() ? "" : "--" + pageUsers.get(0).getArticle_id()));
         }
         // Must run before addAll, because on a refresh it clears userList; swapping the order
         // would wipe the page just loaded.
