@@ -110,6 +110,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
                 label = label + "#" + list.get(i).getTag_name() + ",";
             }
             viewHolder.poLabel.setText(label);
+        } else {
+            viewHolder.poLabel.setText("");
         }
         // Appending "" makes a string, so setText(CharSequence) is called instead of setText(int),
         // which expects a resource id.
@@ -119,6 +121,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         // The avatar load is skipped when the URL is empty.
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.poIcon);
+        } else {
+            Glide.clear(viewHolder.poIcon);
+            viewHolder.poIcon.setImageResource(R.mipmap.head_img_default);
         }
         viewHolder.poIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,6 +179,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
                 label = label + "#" + list.get(i).getTag_name() + ",";
             }
             viewHolder.workLabel.setText(label);
+        } else {
+            viewHolder.workLabel.setText("");
         }
         viewHolder.workBrowse.setText(data.get(position).getView_num() + "");
         viewHolder.workName.setText(data.get(position).getMember_nickname() + "");
@@ -183,10 +190,16 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         String cover = data.get(position).getCover();
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(context).load(cover).into(viewHolder.workPhoto);
+        } else {
+            Glide.clear(viewHolder.workPhoto);
+            viewHolder.workPhoto.setImageDrawable(null);
         }
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.workIcon);
+        } else {
+            Glide.clear(viewHolder.workIcon);
+            viewHolder.workIcon.setImageResource(R.mipmap.head_img_default);
         }
         viewHolder.workIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,6 +229,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
                 label = label + "#" + list.get(i).getTag_name() + ",";
             }
             viewHolder.videoLabel.setText(label);
+        } else {
+            viewHolder.videoLabel.setText("");
         }
         viewHolder.videoBrowse.setText(data.get(position).getView_num() + "");
         viewHolder.videoName.setText(data.get(position).getMember_nickname() + "");
@@ -226,6 +241,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.videoIcon);
+        } else {
+            Glide.clear(viewHolder.videoIcon);
+            viewHolder.videoIcon.setImageResource(R.mipmap.head_img_default);
         }
         viewHolder.videoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -258,6 +276,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
                 label = label + "#" + list.get(i).getTag_name() + ",";
             }
             viewHolder.answerLabel.setText(label);
+        } else {
+            viewHolder.answerLabel.setText("");
         }
         viewHolder.answerBrowse.setText(data.get(position).getView_num() + "");
         viewHolder.answerName.setText(data.get(position).getMember_nickname() + "");
@@ -266,6 +286,9 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendViewHolder> 
         String avatar = data.get(position).getMember_avatar();
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(context).load(avatar).asBitmap().placeholder(R.mipmap.head_img_default).into(viewHolder.answerIcon);
+        } else {
+            Glide.clear(viewHolder.answerIcon);
+            viewHolder.answerIcon.setImageResource(R.mipmap.head_img_default);
         }
         viewHolder.answerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
