@@ -131,10 +131,11 @@ public class RecommendFragment extends BaseMvpFragment<RecommendContract.Recomme
     }
 
     public void refresh(){
-        // Cleared only once more than one page is loaded. Otherwise handleLoadComplete clears it
+        // Cleared only once more than one page is loaded. Otherwise showData clears it
         // when the refresh result arrives.
         if(page > 1 ) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
         }
         // recyclerView is null after onDestroyView, because unbind nulls it.
         if( recyclerView != null){
@@ -159,20 +160,20 @@ public class RecommendFragment extends BaseMvpFragment<RecommendContract.Recomme
             fetchedList = ModelConverter.convertToUserTypeList(data, UserTypeBean.class);
             LogUtils.log("--size---"+fetchedList.size()+"--"+(fetchedList.isEmpty() ? "" : fetchedList.get(0).getArticle_id()));
         }
-        // Must run before addAll, because on refresh it clears dataList. Swapping the two would
+        // On refresh the old items are dropped before addAll. Swapping the two would
         // wipe the new page.
         handleLoadComplete();
+        if (!isLoadingMore) dataList.clear();
         dataList.addAll(fetchedList);
         adapter.notifyDataSetChanged();
     }
 
     /**
-     * A refresh drops the old items. In both modes a short page (fewer than 5) shows the no-more
+     * A refresh ends the refresh spinner. In both modes a short page (fewer than 5) shows the no-more
      * tip, and a full load-more page re-enables loading.
      */
     private void handleLoadComplete() {
         if (!isLoadingMore) {
-            dataList.clear();
             recyclerView.refreshComplete();
             if (fetchedList.size() < pageSize) {
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
@@ -190,6 +191,7 @@ public class RecommendFragment extends BaseMvpFragment<RecommendContract.Recomme
     @Override
     public void showError(int requestCode, String message, int errorCode) {
         if (requestCode == RecommendPresenterImpl.FAILURE_CODE) {
+            if (isLoadingMore) page--;
             // Only this presenter failure code is handled. The no-more decision then uses whatever
             // fetchedList holds from the last response.
             handleLoadComplete();
