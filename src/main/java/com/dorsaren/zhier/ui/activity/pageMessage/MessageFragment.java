@@ -269,7 +269,11 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessagePres
     public void showError(int errorType, String errorMsg, int errorCode) {
         // Only message-list errors change the list state. User-info errors are ignored here.
         if (errorType == MessagePresenterImpl.MESSAGES_ERROR_TYPE) {
+            if (loadingMore) {
+                pageIndex--;
+            }
             updateLoadState();
+            wrapperAdapter.notifyDataSetChanged();
         }
     }
 
