@@ -93,6 +93,7 @@ public class MineAdapter extends RecyclerView.Adapter {
         holder.diaryLayout.setVisibility(View.VISIBLE);
 
         holder.diaryTitle.setText(items.get(position).getTitle());
+        holder.diaryTags.setText("");
         List<UserTypeBean.TagBean> tag_list = items.get(position).getTag();
         if (tag_list != null) {
             String tag_name = "";
@@ -112,6 +113,9 @@ public class MineAdapter extends RecyclerView.Adapter {
         String cover = items.get(position).getCover();
         if (!TextUtils.isEmpty(cover)) {
             Glide.with(context).load(cover).into(holder.diaryCover);
+        } else {
+            Glide.clear(holder.diaryCover);
+            holder.diaryCover.setImageDrawable(null);
         }
 
         String avatar = items.get(position).getMember_avatar();
