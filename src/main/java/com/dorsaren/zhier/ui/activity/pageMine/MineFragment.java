@@ -178,11 +178,14 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
             case R.id.iv_icon:
                 MobclickAgent.onEvent(getActivity(), "personal_avatar");
                 // Relies on bindUserInfo having set currentUser.
+                if (currentUser == null) {
+                    break;
+                }
                 String avatar = currentUser.getAvatar();
                 if (!isEmptyString(avatar)) {
                     ArrayList<String> paths = new ArrayList<>();
                     paths.add(avatar);
-                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(getActivity()).setBigImageUrls(paths).setSavaImage(true).setPosition(1).build();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(getActivity()).setBigImageUrls(paths).setSavaImage(true).setPosition(0).build();
                 }
                 break;
         }
@@ -227,12 +230,14 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
      * and so on.
      */
     public void loadData() {
+        int page;
         if (hasLoaded) {
-            pageNum++;
+            page = pageNum + 1;
         } else {
             pageNum = 1;
+            page = 1;
         }
-        presenter.loadArticles("NEW", "DIARY,VIDEO,QUESTION", pageSize, pageNum);
+        presenter.loadArticles("NEW", "DIARY,VIDEO,QUESTION", pageSize, page);
     }
 
     private void setupTabClicks() {
@@ -478,7 +483,10 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
         if (o != null && !isEmptyString(o.toString())) {
             noDataView.setVisibility(View.GONE);
             loadedItems = ModelConverter.convertToUserTypeList(o, UserTypeBean.class);
-            LogUtils.debug("--size---" + loadedItems.size() + "--" + loadedItems.get(0).getArticle_id());
+            if (hasLoaded) {
+                pageNum++;
+            }
+            LogUtils.debug("--size---" + loadedItems.size() + "--" + (loadedItems.isEmpty() ? "" : loadedItems.get(0).getArticle_id()));
         } else {
             loadedItems.clear();
         }
