@@ -138,7 +138,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
         if (tag == ZhierPresenter.TYPE_POSITION){
             swipeRefreshView.setRefreshing(false);
         }else if (tag == 3){
-            presenter.loadModules("COTERIE_HEAD,COTERIE_BODY");
+            resetContentAndReload();
         }
     }
 
@@ -199,6 +199,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
         if (result==null||isEmptyString(result.toString())){
             tv_content_recommend.setVisibility(View.GONE);
         }else {
+            tv_content_recommend.setVisibility(View.VISIBLE);
             Gson gson = new Gson();
             String jsonResult = gson.toJson(result);
             // Kept in a field because bindBannerView and bindContentViews both read it after this
