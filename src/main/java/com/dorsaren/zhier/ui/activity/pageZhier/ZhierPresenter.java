@@ -13,6 +13,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
+
 /**
  * Presenter for the Zhier page. Every result reaches the view tagged with one of the TYPE_
  * constants, so the view can tell which load failed.
@@ -50,7 +52,7 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
 
         // Network work runs off the main thread. Results are delivered on the main thread, so the
         // callbacks can touch views directly.
-        DisposableObserver disposableObserver = apiService.getRandomMembers(requestParams)
+        DisposableObserver disposableObserver = apiService.getRandomMembers(new HashMap<>(requestParams))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +102,7 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("target_member_id", targetMemberId);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        DisposableObserver disposableObserver = apiService.followMember(requestParams)
+        DisposableObserver disposableObserver = apiService.followMember(new HashMap<>(requestParams))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,7 +149,7 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("recommend", 1);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        DisposableObserver disposableObserver = apiService.getTopics(requestParams)
+        DisposableObserver disposableObserver = apiService.getTopics(new HashMap<>(requestParams))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +191,7 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
         requestParams.put("position", position);
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        DisposableObserver disposableObserver = apiService.getBanners(requestParams)
+        DisposableObserver disposableObserver = apiService.getBanners(new HashMap<>(requestParams))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
