@@ -162,6 +162,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
                 } else {
                     // Past the threshold the bar stays opaque white.
                     llSearch.setBackgroundColor(Color.argb(255, 255, 255, 255));
+                    tv_side_name.setTextColor(Color.argb(255, 0, 0, 0));
                     llSearch.setVisibility(View.VISIBLE);
                 }
             }
@@ -280,7 +281,11 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         // 2 is the code AnswerPresenter uses for question-list failures, so only those stop the
         // loading indicator. Banner failures are ignored.
         if (type == 2) {
+            if (loadingMore) {
+                pageNumber--;
+            }
             finishLoading();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -341,7 +346,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         LogUtils.log("---data-----" + data);
         if (!isEmptyString(data.toString())) {
             pageData = ModelConverter.convertToUserTypeList(data, UserTypeBean.class);
-            LogUtils.log("--size---" + pageData.size() + "--" + pageData.get(0).getArticle_id());
+            LogUtils.log("--size---" + pageData.size() + (pageData.isEmpty() ? "" : "--" + pageData.get(0).getArticle_id()));
         } else {
             pageData.clear();
         }
