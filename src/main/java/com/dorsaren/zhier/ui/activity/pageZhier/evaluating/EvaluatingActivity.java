@@ -286,7 +286,12 @@ public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Prese
         // Only a failed list request is handled here, and it ends the refresh or load-more state.
         // Errors from the banner, tag and official list requests are ignored.
         if (type == EvaluatingPresenter.TYPE_CIRCLE_LIST) {
+            // A failed load-more steps the page back, so the next load-more requests it again.
+            if (isLoadMore) {
+                page--;
+            }
             refreshList();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
