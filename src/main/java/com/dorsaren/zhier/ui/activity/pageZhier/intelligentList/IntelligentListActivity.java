@@ -169,6 +169,14 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
     @Override
     public void showError(int what, String message, int code) {
         hideLoading();
+        if (what == IntelligentListPresenter.TYPE_LIST) {
+            if (loadMore) {
+                page--;
+                recyclerView.loadMoreComplete();
+            } else {
+                recyclerView.refreshComplete();
+            }
+        }
         ToastUtils.showToast(this, message);
     }
 
