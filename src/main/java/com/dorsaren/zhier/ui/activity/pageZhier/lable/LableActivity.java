@@ -142,7 +142,11 @@ public class LableActivity extends BaseMvpActivity<LableContract.LablePresenter>
     public void showError(int numericType, String error, int code) {
         // 1 is LablePresenterImpl.LIST_ERROR_CODE; the two values must stay equal.
         if (numericType == 1) {
+            if (loadMore) {
+                page--;
+            }
             finishLoading();
+            adapter.notifyDataSetChanged();
         }
     }
 
