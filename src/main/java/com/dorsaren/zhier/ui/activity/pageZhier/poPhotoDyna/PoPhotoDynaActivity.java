@@ -149,12 +149,12 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
 
                     llSearch.setBackgroundColor(Color.argb((int) alpha, 255,255, 255));
                     llSearch.setVisibility(View.VISIBLE);
-                    // The title colour only changes in this range. Past 640 it keeps the last
-                    // alpha set.
+                    // The title colour fades in this range. Past 640 it is fully opaque.
                     tv_side_name.setTextColor(Color.argb((int)alpha,0,0,0));
                 } else {
                     llSearch.setBackgroundColor(Color.argb(255, 255,255, 255));
                     llSearch.setVisibility(View.VISIBLE);
+                    tv_side_name.setTextColor(Color.argb(255,0,0,0));
                 }
             }
         });
@@ -236,7 +236,11 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
         //图标信息加载失败 不影响列表数据
         if (numericType == 2) {
             // 2 is PoPhotoDynaPresenterImpl.PHOTO_LIST_ERROR_CODE; the two values must stay equal.
+            if (loadMore) {
+                page--;
+            }
             finishLoading();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -265,8 +269,8 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
                 addMemberIcons(member_arr);
             }
 
-            // The "" prefix turns a null content into the text "null" instead of failing.
-            contentText.setText("" + bannerDeatilBean.getContent());
+            // A null content is shown as empty text.
+            contentText.setText(bannerDeatilBean.getContent() == null ? "" : bannerDeatilBean.getContent());
 
         }
     }
