@@ -8,6 +8,8 @@ import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
+import java.util.HashMap;
+
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 
@@ -48,7 +50,7 @@ public class PoPhotoDynaPresenterImpl extends BasePresenter<PoPhotoDynaContract.
         // Here the signature covers only the time entry.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        addDisposable(apiService.getPoDescription(requestParams)
+        addDisposable(apiService.getPoDescription(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -102,7 +104,7 @@ public class PoPhotoDynaPresenterImpl extends BasePresenter<PoPhotoDynaContract.
         // from what was signed.
         requestParams.put("sign", SignUtils.sign(requestParams));
 
-        addDisposable(apiService.getArticles(requestParams)
+        addDisposable(apiService.getArticles(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
