@@ -183,6 +183,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
                     // Past the threshold the bar stays fully opaque.
                     llSearch.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     llSearch.setVisibility(View.VISIBLE);
+                    tv_side_name.setTextColor(Color.argb(255, 0, 0, 0));
                 }
             }
         });
@@ -276,7 +277,11 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
         // Only list failures (LIST_ERROR_CODE 1) end the refresh or load-more state. Detail
         // failures are ignored here.
         if (what == 1) {
+            if (loadingMore) {
+                pageNumber--;
+            }
             updateLoadState();
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
