@@ -122,11 +122,12 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
 
 
     /**
-     * results must not be null. Names are appended to tagNames, which this method never clears.
+     * results must not be null. tagNames is cleared and then filled with the given names.
      */
     public void showHotTags(List<TagBean> results) {
         tv_hot_search_tips.setVisibility(View.VISIBLE);
         flowLayout.setVisibility(View.VISIBLE);
+        tagNames.clear();
         for (int i = 0; i < results.size(); i++) {
             tagNames.add(results.get(i).getName());
         }
