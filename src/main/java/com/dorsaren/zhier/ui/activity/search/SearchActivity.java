@@ -418,6 +418,17 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
         public int getCount() {
             return fragments.size();
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                contentFragment = (ContentFragment) fragment;
+            } else {
+                userFragment = (UserFragment) fragment;
+            }
+            return fragment;
+        }
     }
 
 }
