@@ -167,10 +167,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * 显示热搜列表
      */
     public void showHotTags(List<TagBean> trendList) {
-        // Appends to tagNames, which is not cleared here, so repeated calls add the earlier names
-        // again.
+        // Rebuilds tagNames from trendList, so repeated calls show only the latest names.
         tv_hot_search_tips.setVisibility(View.VISIBLE);
         flowLayout.setVisibility(View.VISIBLE);
+        tagNames.clear();
         for (int i = 0; i < trendList.size(); i++) {
             tagNames.add(trendList.get(i).getName());
         }
