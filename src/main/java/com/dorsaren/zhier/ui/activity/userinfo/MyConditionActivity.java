@@ -86,7 +86,9 @@ public class MyConditionActivity extends BaseAppCompatActivity implements View.O
         String skin_color = UserPrefs.getInstance().getUser().getSkin_color();
 
         // Province and city names are joined with no separator.
-        String province = UserPrefs.getInstance().getUser().getProvince_area_name() + UserPrefs.getInstance().getUser().getCity_area_name();
+        String provinceName = UserPrefs.getInstance().getUser().getProvince_area_name();
+        String cityName = UserPrefs.getInstance().getUser().getCity_area_name();
+        String province = (provinceName == null ? "" : provinceName) + (cityName == null ? "" : cityName);
 
         if (retureAge != 0) {
             age = retureAge;
