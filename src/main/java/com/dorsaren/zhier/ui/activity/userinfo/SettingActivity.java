@@ -669,6 +669,7 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
                                 @Override
                                 public void run() {
                                     avatarUrl = path;
+                                    updateType = null;
                                     showLoading("loading", false);
                                     presenter.saveUserInfo("", "", objectKey, "", "", "", "", 0, 0);
                                 }
@@ -677,7 +678,12 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
 
                         @Override
                         public void onUploadFailure(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
-
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showToast(SettingActivity.this, "头像上传失败");
+                                }
+                            });
                         }
 
                         @Override
@@ -773,9 +779,9 @@ public class SettingActivity extends BaseMvpActivity<UserInfoContract.ContractPr
         }
 
 
-        // updatePhoto stays ICON once the avatar is tapped, since nothing here clears it. Every
-        // later successful save therefore also reloads avatarUrl and stores it on the user.
-        if (updatePhoto == UpdatePhoto.ICON) {
+        // updatePhoto stays ICON once the avatar is tapped, since nothing here clears it. Only the
+        // avatar save leaves updateType null, so only its success reloads avatarUrl and stores it.
+        if (updatePhoto == UpdatePhoto.ICON && updateType == null) {
             Glide.with(this)
                     .load(avatarUrl)
                     .asBitmap()
