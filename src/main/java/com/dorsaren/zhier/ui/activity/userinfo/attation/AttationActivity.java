@@ -255,6 +255,9 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         ToastUtils.showToast(this,errorMsg);
         switch (requestcode){
             case AttationPresenterImpl.LIST_REQUEST_CODE:
+                if(loadingMore){
+                    page--;
+                }
                 updateLoadingState();
                 break;
             default:
@@ -275,9 +278,12 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
             responseList = gson.fromJson(gson.toJson(data),new com.google.gson.reflect.TypeToken<ArrayList<AttationBean>>() {
             }.getType());
         }
-        // Must run before addAll: on refresh it clears attations so the new page replaces the old
-        // list, and on load-more the page is appended.
+        // On refresh attations is cleared before addAll so the new page replaces the old list,
+        // and on load-more the page is appended.
         updateLoadingState();
+        if(loadingMore == false) {
+            attations.clear();
+        }
         attations.addAll(responseList);
         headerAdapter.notifyDataSetChanged();
         // An empty first page shows the no-data view inside the header.
@@ -291,7 +297,6 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
 
     private void updateLoadingState(){
         if(loadingMore == false) {
-            attations.clear();
             // Example: with pageSize 10, a page of 7 items shows the "no more" footer.
             if(responseList.size()<pageSize){
                 recyclerView.onNoMore(getResources().getString(R.string.no_more_tips));
