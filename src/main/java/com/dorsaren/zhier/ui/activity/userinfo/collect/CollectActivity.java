@@ -168,7 +168,11 @@ public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> 
         hideLoading();
         ToastUtils.showToast(this, errorMsg);
         if (errorType == 1) {
+            if (loadingMore) {
+                pageNum--;
+            }
             finishLoading();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -178,7 +182,7 @@ public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> 
         // view.
         if (data != null && !isEmptyString(data.toString())) {
             fetchedArticles = ModelConverter.convertToUserTypeList(data,UserTypeBean.class);
-            LogUtils.log("--size---" + fetchedArticles.size()+"--"+fetchedArticles.get(0).getArticle_id());
+            LogUtils.log("--size---" + fetchedArticles.size()+"--"+(fetchedArticles.isEmpty() ? "" : fetchedArticles.get(0).getArticle_id()));
         } else {
             fetchedArticles.clear();
             if (!loadingMore) {
