@@ -111,12 +111,13 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
      * followed by two load-mores asks for page 3 with 10 items per page.
      */
     public void loadData() {
+        int nextPage;
         if (loadMore) {
-            page += 1;
+            nextPage = page + 1;
         } else {
-            page = 1;
+            nextPage = 1;
         }
-        presenter.loadComments("NEW", pageSize, page);
+        presenter.loadComments("NEW", pageSize, nextPage);
     }
 
     @Override
@@ -132,6 +133,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
         // the spinner or the load-more footer so it does not keep running.
         if (errorType == 1) {
             refreshList();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -140,6 +142,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
         // The data arrives untyped, so it is written back to JSON and read as a list of
         // CommentsBean. Null or an empty toString counts as no data, and on a refresh that swaps
         // the list for the empty view.
+        page = loadMore ? page + 1 : 1;
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
             newComments = gson.fromJson(gson.toJson(data),
