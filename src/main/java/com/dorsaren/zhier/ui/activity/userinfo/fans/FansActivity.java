@@ -150,7 +150,11 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
         ToastUtils.showToast(FansActivity.this, error);
         LogUtils.log("----onFail----");
         if (type == FansPresenter.TYPE_FANS) {
+            if (refresh && page > 1) {
+                page--;
+            }
             handleLoadState();
+            adapter.notifyDataSetChanged();
         }
     }
 

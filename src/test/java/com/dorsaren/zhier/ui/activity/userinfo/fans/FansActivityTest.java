@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansActivityTest extends UserInfoTestSupport {
@@ -36,6 +37,18 @@ public class FansActivityTest extends UserInfoTestSupport {
         later(1100);
         assertTrue(waitFor(() -> rows(list) == 10));
         assertEquals(fans[10].getNickname(), text(row(list, 0), R.id.tv_name));
+        // A load-more that fails asks for the same page again at the next load-more.
+        int port = server.getPort();
+        server.stop();
+        try {
+            ShadowToast.reset();
+            scrollToEnd(list);
+            assertTrue(waitFor(() -> "网络出错，请重新刷新".equals(toast())));
+        } finally {
+            server.start(port);
+        }
+        list.getRecyclerView().scrollToPosition(0);
+        later(100);
         scrollToEnd(list);
         assertTrue(waitFor(() -> rows(list) == 11));
         assertTrue(noMore(list));
