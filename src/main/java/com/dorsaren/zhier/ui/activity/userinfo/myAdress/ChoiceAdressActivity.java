@@ -116,9 +116,9 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
         hideLoading();
         addresses.clear();
         LogUtils.log("---data---" + object);
-        // A non-null but empty answer means the last tapped area has no children, so the chosen
-        // path is returned to the caller.
-        if (object != null && isEmptyString(object.toString())) {
+        // A null or empty answer means the last tapped area has no children, so the chosen path
+        // is returned to the caller.
+        if (object == null || isEmptyString(object.toString())) {
             //此区域最后一层，后面无子集
             ToastUtils.showToast(this, fullAddress);
             Intent intent = new Intent();
@@ -198,6 +198,7 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
                                 intent.putExtra("city_short_name", cityShortName);
                                 setResult(RESULT_OK, intent);
                                 finish();
+                                return;
                             }
                             break;
                         case LEVEL_DISTRICT:
