@@ -181,7 +181,12 @@ public class MyPoPhotoActivity extends BaseMvpActivity<MyPoPhotoContract.MyPoPho
         ToastUtils.showToast(this, msg);
         // 1 is the list loading request
         if (type == 1) {
-            finishLoadMore();
+            if (isLoadMore) {
+                page--;
+                finishLoadMore();
+            } else {
+                swipeRecyclerView.refreshComplete();
+            }
         }
     }
 
@@ -203,7 +208,9 @@ public class MyPoPhotoActivity extends BaseMvpActivity<MyPoPhotoContract.MyPoPho
     public void showPoList(Object data) {
         if (data != null && !isEmptyString(data.toString())) {
             poList = ModelConverter.convertToUserTypeList(data,UserTypeBean.class);
-            LogUtils.debug("--size---" + poList.size() + "--" + poList.get(0).getArticle_id());
+            if (!poList.isEmpty()) {
+                LogUtils.debug("--size---" + poList.size() + "--" + poList.get(0).getArticle_id());
+            }
         } else {
             // Null or empty data counts as an empty page. On a refresh it swaps the list for the
             // no-data view.
