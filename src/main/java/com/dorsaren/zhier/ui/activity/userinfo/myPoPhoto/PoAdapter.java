@@ -84,6 +84,8 @@ public class PoAdapter extends RecyclerView.Adapter<PoViewHolder> {
                 str = str+"#"+tag.get(i).getTag_name()+",";
             }
             holder.label.setText(str);
+        } else {
+            holder.label.setText("");
         }
         holder.browse.setText(""+items.get(position).getView_num());
         holder.name.setText("" + items.get(position).getMember_nickname());
@@ -93,6 +95,9 @@ public class PoAdapter extends RecyclerView.Adapter<PoViewHolder> {
         // No load is started for an empty avatar URL.
         if (!TextUtils.isEmpty(avatar_url)) {
             Glide.with(context).load(avatar_url).asBitmap().placeholder(R.mipmap.head_img_default).into(holder.icon);
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.head_img_default);
         }
 
         holder.icon.setOnClickListener(new View.OnClickListener() {
