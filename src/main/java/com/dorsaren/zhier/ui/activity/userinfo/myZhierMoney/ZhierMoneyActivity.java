@@ -123,8 +123,8 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
 
     /**
      * Load-more moves to the next page and refresh goes back to page 1. For example, after pages 1
-     * and 2 a load-more asks for 3, and a refresh asks for 1. page moves on before the request, so
-     * it counts pages asked for, not pages received.
+     * and 2 a load-more asks for 3, and a refresh asks for 1. page moves on before the request and
+     * steps back if a load-more fails.
      */
     public void loadNextPage() {
         if (this.loadingMore) {
@@ -153,7 +153,11 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
         // Only error type 1, a failed list load, ends the refresh or load-more state. Other errors
         // only show a toast.
         if (errorType == 1) {
+            if (this.loadingMore) {
+                --this.page;
+            }
             this.finishRefresh();
+            this.headerAdapter.notifyDataSetChanged();
         }
 
     }
@@ -249,12 +253,14 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
             }
 
             long addTime = ((ZhiMoneyBean) ZhierMoneyActivity.this.items.get(position)).getAdd_time();
-            // When add_time is 0 the time text is left as it was. A nonzero value is multiplied by
+            // When add_time is 0 the time text is cleared. A nonzero value is multiplied by
             // 1000 and passed as decimal text: 1000 becomes "1000000".
             if (addTime != 0L) {
                 // add_time is in seconds, the formatter expects milliseconds
                 String formattedTime = DateUtils.formatFullDateTime("" + addTime * 1000L);
                 holder.timeText.setText(formattedTime);
+            } else {
+                holder.timeText.setText("");
             }
 
         }
