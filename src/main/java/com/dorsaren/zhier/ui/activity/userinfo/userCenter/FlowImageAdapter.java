@@ -52,6 +52,10 @@ public class FlowImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 					.error(R.color.white)
 					.placeholder(R.color.btn_gray)
 					.into(holder.imageView);
+		} else {
+			Glide.with(context).load((String) null)
+					.placeholder(R.color.btn_gray)
+					.into(holder.imageView);
 		}
 		// Row height comes from the bean, not from the loaded image, so rows keep their size
 		// before loading finishes.
