@@ -280,7 +280,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
             public void onClick(View v) {
                 //图片查看
                 if(imageUrls != null && imageUrls.size()>0 ){
-                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(UserCenterActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(1).build();
+                    new com.awen.photo.photopick.controller.PhotoPagerConfig.Builder(UserCenterActivity.this).setBigImageUrls(imageUrls).setSavaImage(true).setPosition(0).build();
                 }
             }
         });
@@ -358,7 +358,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
         }else{
             lly_no_data_view.setVisibility(View.GONE);
             newItems = ModelConverter.convertToUserTypeList(data,UserTypeBean.class);
-            LogUtils.debug("--size---"+newItems.size()+"--"+newItems.get(0).getArticle_id());
+            LogUtils.debug("--size---"+newItems.size()+"--"+(newItems.isEmpty() ? "" : newItems.get(0).getArticle_id()));
         }
         // Must come before addAll. On refresh it clears the old list first, so new items replace
         // the old ones rather than being appended.
