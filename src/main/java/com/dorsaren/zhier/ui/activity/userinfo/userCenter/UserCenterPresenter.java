@@ -11,6 +11,8 @@ import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
 
+import java.util.HashMap;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 
@@ -53,7 +55,7 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         // The signature covers every key put so far, time included. Any key added after this line
         // would go unsigned.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        io.reactivex.observers.DisposableObserver disposable = apiService.getMemberInfo(requestParams)
+        io.reactivex.observers.DisposableObserver disposable = apiService.getMemberInfo(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -102,8 +104,8 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         requestParams.put("sign", SignUtils.sign(requestParams));
         // operative must not be null. "ADD" follows, and anything else unfollows.
         io.reactivex.observers.DisposableObserver disposable = (operative.equals("ADD")
-                ? apiService.followMember(requestParams)
-                : apiService.unfollowMember(requestParams))
+                ? apiService.followMember(new HashMap<>(requestParams))
+                : apiService.unfollowMember(new HashMap<>(requestParams)))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +153,7 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
         requestParams.put("page", pageId);
         // Signed after all paging and filter keys are in place.
         requestParams.put("sign", SignUtils.sign(requestParams));
-        io.reactivex.observers.DisposableObserver disposable = apiService.getArticles(requestParams)
+        io.reactivex.observers.DisposableObserver disposable = apiService.getArticles(new HashMap<>(requestParams))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
