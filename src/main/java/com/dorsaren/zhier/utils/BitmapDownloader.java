@@ -52,10 +52,19 @@ public class BitmapDownloader {
                     conn.setReadTimeout(15000);
                     InputStream in = conn.getInputStream();
                     OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, len);
+                        }
+                    } catch (Exception e) {
+                        try {
+                            out.close();
+                        } catch (Exception ignored) {
+                        }
+                        file.delete();
+                        throw e;
                     }
                     out.close();
                     in.close();
