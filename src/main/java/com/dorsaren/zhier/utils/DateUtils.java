@@ -276,6 +276,7 @@ public class DateUtils {
             d = dateMinuteFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return dateFormat.format(d);
     }
@@ -307,6 +308,7 @@ public class DateUtils {
             date = new SimpleDateFormat("yy-MM-dd").parse(start);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         calendar.setTime(date);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -325,6 +327,7 @@ public class DateUtils {
             date = new SimpleDateFormat("yy-MM-dd").parse(start);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         calendar.setTime(date);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -338,7 +341,7 @@ public class DateUtils {
         // Counts whole years completed. The age is reduced by one until both the birthday month
         // and day are reached. Someone born 2000-06-15 is 23 on 2024-06-14 and 24 on 2024-06-15.
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthDay)) { //出生日期晚于当前时间，无法计算
+        if (cal.getTime().before(birthDay)) { //出生日期晚于当前时间，无法计算
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         int yearNow = cal.get(Calendar.YEAR);  //当前年份
