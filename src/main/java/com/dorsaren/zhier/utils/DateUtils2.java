@@ -101,11 +101,12 @@ public class DateUtils2 {
 			int year1 = now.get(Calendar.YEAR);
 			int year2 = date.get(Calendar.YEAR);
 			age = year1 - year2;
-			// Comparing day-of-year subtracts one when this year's birthday has not been reached
+			// Comparing month and day subtracts one when this year's birthday has not been reached
 			// yet.
-			int month1 = now.get(Calendar.DAY_OF_YEAR);
-			int month2 = date.get(Calendar.DAY_OF_YEAR);
-			if (month1 < month2) {
+			int month1 = now.get(Calendar.MONTH);
+			int month2 = date.get(Calendar.MONTH);
+			if (month1 < month2 || (month1 == month2
+					&& now.get(Calendar.DAY_OF_MONTH) < date.get(Calendar.DAY_OF_MONTH))) {
 				age -= 1;
 			}
 		}
