@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -111,7 +112,7 @@ public class ImageUtils {
 		try {
 			// Any Exception yields null; an OutOfMemoryError is an Error and still propagates.
 			bitmap = Bitmap.createBitmap(bitmap, (int) x, (int) y,
-					(int) (width - x), (int) (height - y), matrix, true);
+					(int) (width - 2 * x), (int) (height - 2 * y), matrix, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -311,7 +312,7 @@ public class ImageUtils {
 		File f = new File(path, filename);
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			bm.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			out.flush();
 			out.close();
 		} catch (FileNotFoundException e) {
@@ -511,7 +512,7 @@ public class ImageUtils {
 		int options = 100;
 		// Quality steps 100, 90, 80… until the JPEG is at most 500 KB. Because of integer
 		// division, up to 500*1024 + 1023 bytes is accepted.
-		while (baos.toByteArray().length / 1024 > 500) { // 循环判断如果压缩后图片是否大于500kb,大于继续压缩
+		while (baos.toByteArray().length / 1024 > 500 && options > 0) { // 循环判断如果压缩后图片是否大于500kb,大于继续压缩
 			baos.reset(); // 重置baos即清空baos
 			options -= 10;// 每次都减少10
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -530,6 +531,10 @@ public class ImageUtils {
 			try {
 				fos.write(baos.toByteArray());
 				fos.flush();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			try {
 				fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -553,7 +558,7 @@ public class ImageUtils {
 	}
 
 	public static Bitmap scaleDownToLimit(Bitmap src, int limit) {
-		return scaleToLimit(src, limit, true);
+		return scaleToLimit(src, limit, false);
 	}
 
 	/**
@@ -595,7 +600,12 @@ public class ImageUtils {
 			URLConnection connection = new URL(url).openConnection();
 			connection.connect();
 			// decodeStream returns null when the data is not a decodable image.
-			bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+			InputStream in = connection.getInputStream();
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
