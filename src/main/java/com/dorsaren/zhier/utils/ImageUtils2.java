@@ -163,7 +163,11 @@ public class ImageUtils2 {
                 saveFile.delete();
             }
             FileOutputStream out = new FileOutputStream(saveFile);
-            compressBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            try {
+                compressBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
         }
         return saveFile.getPath();
@@ -488,9 +492,10 @@ public class ImageUtils2 {
         }
         Bitmap newBitmap = null;
         FileDescriptor fd = null;
+        ParcelFileDescriptor pfd = null;
         try {
             // A failed open returns null before any decode.
-            ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "r");
+            pfd = resolver.openFileDescriptor(uri, "r");
             fd = pfd.getFileDescriptor();
         } catch (IOException e) {
             return newBitmap;
@@ -508,6 +513,10 @@ public class ImageUtils2 {
         ops.inDither = false;
         ops.inPreferredConfig = Bitmap.Config.ARGB_8888;
         newBitmap = BitmapFactory.decodeFileDescriptor(fd, null, ops);
+        try {
+            pfd.close();
+        } catch (IOException e) {
+        }
         return newBitmap;
     }
 
@@ -603,7 +612,7 @@ public class ImageUtils2 {
             }
         }
         final int inSampleSize = opts.inSampleSize > 1 ? opts.inSampleSize : 1;
-        return bytesPerPixel * (opts.outWidth * opts.outHeight);
+        return bytesPerPixel * (opts.outWidth * opts.outHeight) / (inSampleSize * inSampleSize);
     }
 
 
@@ -651,6 +660,9 @@ public class ImageUtils2 {
 
         Bitmap saveBmp = decodeFileScaled(srcFile, MAX_DECODE_SIZE);
         saveBmp = rotateBitmapSafe(saveBmp, degree);
+        if (saveBmp == null) {
+            return res;
+        }
 
         FileOutputStream bos = null;
         try {
@@ -679,9 +691,9 @@ public class ImageUtils2 {
         Bitmap.CompressFormat cf = Bitmap.CompressFormat.JPEG;
         try {
             String ext = FileUtil.getExtension(file.getName());
-            // valueOf matches enum names exactly, such as JPEG, PNG or WEBP. Any other name
-            // throws, and JPEG is kept.
-            cf = Bitmap.CompressFormat.valueOf(ext);
+            // The upper-cased extension must match an enum name, such as JPEG, PNG or WEBP. Any
+            // other name throws, and JPEG is kept.
+            cf = Bitmap.CompressFormat.valueOf(ext.toUpperCase(Locale.US));
         } catch (Exception e) {
         }
         return cf;
@@ -694,8 +706,10 @@ public class ImageUtils2 {
     public static Bitmap decodeFileStream(String filePath) {
         Bitmap b = null;
         try {
-            b = BitmapFactory.decodeStream(new FileInputStream(filePath));
-        } catch (FileNotFoundException e) {
+            FileInputStream fis = new FileInputStream(filePath);
+            b = BitmapFactory.decodeStream(fis);
+            fis.close();
+        } catch (IOException e) {
         }
         return b;
     }
@@ -725,8 +739,8 @@ public class ImageUtils2 {
                 scaleX = (int) (options.outWidth / 480f);
             }
         }
-        //宽小于高，压缩高
-        else if (width < height) {
+        //宽不大于高，压缩高
+        else {
             if (height > 800f) {
                 scaleY = (int) (options.outHeight / 800f);
             }
@@ -948,6 +962,13 @@ public class ImageUtils2 {
         return computeSampleSize(options, Math.min(w, h) / TWO, w * h);
     }
 
+    private static void closeQuietly(InputStream s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+        }
+    }
+
 
     /**
      * Only strings starting with "content" or "file" are opened; any other uri returns null. The
@@ -974,6 +995,7 @@ public class ImageUtils2 {
         if (in != null) {
 
             options.inSampleSize = calculateSampleSizeFromStream(in, w, h);
+            closeQuietly(in);
             inStream = null;
 
             if (uri.startsWith("content") || uri.startsWith("file")) {
@@ -999,6 +1021,7 @@ public class ImageUtils2 {
                 t.start();
 
                 b = BitmapFactory.decodeStream(new SkipInputStream(inStream), null, options);
+                closeQuietly(inStream);
 
             }
         }
