@@ -212,10 +212,11 @@ public class OssUploadManager {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onUploadFailure(request, new ClientException(e), null);
 				}
 			}
 
-			// In list mode a failure is only logged. The chain stops and the callback is not told.
+			// In list mode a failure stops the chain and is reported to the callback.
 			@Override
 			public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
 				LogUtils.log("--onFailure--");
@@ -232,6 +233,7 @@ public class OssUploadManager {
 					LogUtils.log("--HostId", serviceException.getHostId());
 					LogUtils.log("--RawMessage", serviceException.getRawMessage());
 				}
+				callback.onUploadFailure(request, clientExcepion, serviceException);
 			}
 		});
 	}
@@ -280,7 +282,7 @@ public class OssUploadManager {
 				String callbackBody = result.getServerCallbackReturnBody();
 				try {
 					// There is no empty check here. An empty body throws JSONException, which is
-					// caught, and no callback is made.
+					// caught and reported as a failure.
 					JSONObject object = new JSONObject(callbackBody);
 					String data = object.optString("data");
 					JSONObject dataObject = new JSONObject(data);
@@ -289,6 +291,7 @@ public class OssUploadManager {
 					callback.onUploadSuccess(url, object1);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					callback.onUploadFailure(request, new ClientException(e), null);
 				}
 			}
 
@@ -308,7 +311,7 @@ public class OssUploadManager {
 					LogUtils.log("--HostId", serviceException.getHostId());
 					LogUtils.log("--RawMessage", serviceException.getRawMessage());
 				}
-				// Only single-file mode reports failure to the caller.
+				// Report the failure to the caller.
 				callback.onUploadFailure(request, clientExcepion, serviceException);
 			}
 		});
@@ -331,6 +334,7 @@ public class OssUploadManager {
 			@Override
 			public void onFailure(Call call, IOException e) {
 				LogUtils.log("-----", "response=====" + e.getMessage());
+				callback.onUploadFailure(null, new ClientException(e), null);
 			}
 
 			@Override
@@ -343,8 +347,8 @@ public class OssUploadManager {
 						JSONObject object = new JSONObject(callbackBody);
 						String data = object.optString("data");
 						int code = object.optInt("code");
-						// Only code 0 is treated as success. Any other code silently drops the
-						// upload.
+						// Only code 0 is treated as success. Any other code is reported as a
+						// failure.
 						if (code == 0) {
 							Gson gson = new Gson();
 							StsBean bean = gson.fromJson(data, StsBean.class);
@@ -360,12 +364,14 @@ public class OssUploadManager {
 								} else {
 									uploadWithSts(stsBean);
 								}
+								return;
 							}
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
+				callback.onUploadFailure(null, new ClientException("sts request failed: " + response.code()), null);
 			}
 		});
 	}
