@@ -36,8 +36,8 @@ import org.json.JSONObject;
 
 /**
  * A single instance is shared by the whole process. Each upload() call overwrites context,
- * filePath, listener and objectKey. uploadWithSts reads these fields when it runs, including after
- * the asynchronous STS fetch finishes.
+ * filePath, listener and objectKey. Each upload captures these values when it starts, so an
+ * asynchronous STS fetch finishes with its own values; the listener field is cleared afterwards.
  */
 public class OssUploader {
 
@@ -74,7 +74,7 @@ public class OssUploader {
     public static final String videoPathPrefix = "article/video/";
 
     public void upload(Context context, String filePath, OssUploadCallback listener) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.filePath = filePath;
         this.listener = listener;
         // The object key is "article/video/" followed by the generated name, and it is reused for
@@ -98,6 +98,7 @@ public class OssUploader {
         } else {
             fetchStsToken(); // 重新获取sts凭证
         }
+        this.listener = null;
 
     }
 
@@ -106,6 +107,11 @@ public class OssUploader {
      * timeouts, 5 concurrent requests, and up to 2 retries.
      */
     public void uploadWithSts(StsBean stsBean) {
+        uploadWithSts(stsBean, context, filePath, objectKey, listener);
+    }
+
+    private void uploadWithSts(StsBean stsBean, final Context context, final String filePath,
+            final String objectKey, final OssUploadCallback listener) {
         LogUtils.log("-------start初始化-------");
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                 stsBean.getAccessKeyId(), stsBean.getAccessKeySecret(),
@@ -155,8 +161,7 @@ public class OssUploader {
                 String response = result.getServerCallbackReturnBody();
                 try {
                     // Expects {"data": {...}}, where data holds "object" and "url". A missing
-                    // field gives "". If the body is not JSON, the exception is only printed and
-                    // the listener gets neither success nor failure.
+                    // field gives "". If the body is not JSON, the listener gets a failure.
                     JSONObject jsonResp = new JSONObject(response);
                     String data = jsonResp.optString("data");
                     JSONObject jsonData = new JSONObject(data);
@@ -165,6 +170,7 @@ public class OssUploader {
                     listener.onUploadSuccess(url, key);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onUploadFailure(request, new ClientException(e), null);
                 }
             }
 
@@ -197,6 +203,10 @@ public class OssUploader {
      * 请求sts并上传
      */
     private void fetchStsToken() {
+        final String path = filePath;
+        final String key = objectKey;
+        final OssUploadCallback cb = listener;
+        final Context ctx = context;
         // The signature covers the same type and time values that go into the query string, so the
         // two must stay in step.
         Map<String, String> params = new HashMap<>();
@@ -217,8 +227,9 @@ public class OssUploader {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // On a network failure the listener is never called.
+                // On a network failure the listener gets a failure.
                 LogUtils.log("-----", "response=====" + e.getMessage());
+                cb.onUploadFailure(new PutObjectRequest(bucket, key, path), new ClientException(e), null);
             }
 
             @Override
@@ -227,7 +238,7 @@ public class OssUploader {
                 String result = response.body().string();
                 LogUtils.log("---onResponse---" + response.code());
                 // The upload resumes only on HTTP success with code 0 and a parsed bean. In every
-                // other case, nothing reaches the listener.
+                // other case, the listener gets a failure.
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonResp = new JSONObject(result);
@@ -240,13 +251,16 @@ public class OssUploader {
                                 // The upload uses the bean as read back from UserPrefs, not the
                                 // freshly parsed one.
                                 StsBean returnStsBean = UserPrefs.getInstance().getVideoSts();
-                                uploadWithSts(returnStsBean); // 重新上传
+                                uploadWithSts(returnStsBean, ctx, path, key, cb); // 重新上传
+                                return;
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                cb.onUploadFailure(new PutObjectRequest(bucket, key, path),
+                        new ClientException("STS request failed: " + response.code()), null);
             }
         });
     }
