@@ -51,7 +51,7 @@ public class SpanUtils {
     public static String buildColoredHtml(String targetText, String text) {
         targetText = "<font color=\"#16A5AF\">" + targetText + "</font>";
         text = "<font color=\"#ffc7c7c7\">" + text + "</font>";
-        return text;
+        return targetText + text;
     }
 
     /**
