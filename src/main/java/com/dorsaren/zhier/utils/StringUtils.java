@@ -76,8 +76,8 @@ public class StringUtils {
             value = value.substring(0, value.length() - 1);
         }
         value = new StringBuilder(value).reverse().toString();
-        if (value.lastIndexOf(",") != -1) {
-            value = value.substring(0, value.lastIndexOf(",")) + value.substring(value.lastIndexOf(",") + 1, value.length());
+        if (value.startsWith(",")) {
+            value = value.substring(1);
         }
 
         return value;
@@ -171,7 +171,7 @@ public class StringUtils {
                 + Math.cos(radLat1) * Math.cos(radLat2)
                 * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS;
-        s = Math.round(s * 10000) / 10000;
+        s = Math.round(s * 10000) / 10000.0;
         return s;
     }
 
