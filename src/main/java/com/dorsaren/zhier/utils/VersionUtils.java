@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Desc 版本工具类
  *
@@ -47,11 +50,12 @@ public class VersionUtils {
      * @return 当前应用的版本号
      */
     public static int getVersionCodeInt(Context context) {
-        // Reads only the characters at indices 0, 2 and 4, so each part must be one digit with
-        // one-character separators. The int drops the leading zero, so "1.2.3" gives 10203.
-        String v1 = getVersionName(context).substring(0, 1);
-        String v2 = getVersionName(context).substring(2, 3);
-        String v3 = getVersionName(context).substring(4, 5);
+        // Reads the first three runs of digits as the parts; a missing part counts as 0.
+        // The int drops the leading zero, so "1.2.3" gives 10203.
+        Matcher m = Pattern.compile("\\d+").matcher(getVersionName(context));
+        String v1 = m.find() ? m.group() : "0";
+        String v2 = m.find() ? m.group() : "0";
+        String v3 = m.find() ? m.group() : "0";
         StringBuilder sb = new StringBuilder();
         String v11 = String.format("%02d", Integer.parseInt(v1));
         String v22 = String.format("%02d", Integer.parseInt(v2));
