@@ -28,6 +28,7 @@ import com.dorsaren.zhier.utils.LogUtils;
 import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.ToastUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -269,7 +270,8 @@ public class AppUpdateDialog implements View.OnClickListener {
     }
 
     /**
-     * The body runs on a new thread. The network receiver stays registered until dismiss, and the
+     * The body runs on a new thread. The network receiver stays registered until dismiss or a failed
+     * download, and the
      * returned file is only where the download will end up.
      */
     private File downloadApk(final String apkUrl) { // 从网络上下载APK
@@ -280,12 +282,15 @@ public class AppUpdateDialog implements View.OnClickListener {
             public void run() {
                 try {
                     URL url = new URL(apkUrl);
+                    HttpURLConnection conn = null;
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                        InputStream is = conn.getInputStream();
+                        conn = (HttpURLConnection) url.openConnection();
+                        is = conn.getInputStream();
                         totalBytes = conn.getContentLength();
                         LogUtils.log("AAA", "fileSize::" + totalBytes);
-                        FileOutputStream fos = new FileOutputStream(getApkFile(apkUrl));
+                        fos = new FileOutputStream(getApkFile(apkUrl));
                         LogUtils.log("AAA", "--------AAA--------::");
                         byte[] buf = new byte[256];
                         conn.connect();
@@ -319,11 +324,27 @@ public class AppUpdateDialog implements View.OnClickListener {
                         if (!dismissed) {
                             handler.sendEmptyMessage(1); // 更新完成
                         }
-                        conn.disconnect();
-                        fos.close();
-                        is.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (dismissed) {
+                                    return;
+                                }
+                                downloading = false;
+                                unregisterNetworkReceiver();
+                                receiver = null;
+                                okView.setVisibility(View.VISIBLE);
+                                okView.setClickable(true);
+                            }
+                        });
+                    } finally {
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -343,6 +364,16 @@ public class AppUpdateDialog implements View.OnClickListener {
 
     private String getFileName(String url) {
         return url.substring(url.lastIndexOf("/"), url.length());
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void installApk() { // 安装该APK
