@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.List;
+
 /**
  * 下拉刷新、上拉加载更多的列表
  * A SwipeRefreshLayout around a RecyclerView. The adapter set here gets one footer row that shows
@@ -259,6 +261,14 @@ public class SwipeRecyclerView extends FrameLayout implements SwipeRefreshLayout
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position != inner.getItemCount()) {
                 inner.onBindViewHolder(holder, position);
+            }
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+            if (position != inner.getItemCount()) {
+                inner.onBindViewHolder(holder, position, payloads);
             }
         }
 
