@@ -42,6 +42,7 @@ public class ShareAppDialog implements View.OnClickListener {
         weixinCircleLayout.setOnClickListener(this);
         weixinLayout.setOnClickListener(this);
         weiboLayout.setOnClickListener(this);
+        view.findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setWindowAnimations(R.style.sharedialogWindowAnim);

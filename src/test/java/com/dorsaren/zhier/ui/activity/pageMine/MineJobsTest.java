@@ -1,6 +1,7 @@
 package com.dorsaren.zhier.ui.activity.pageMine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,9 @@ public class MineJobsTest extends AppTestSupport {
         assertTrue(runUntil(() -> get(me, "app/v1/member/info?target_member_id=" + me.getMember_id())
                 .getAsJsonObject("data").get("currency").getAsInt() == coins + 2));
         assertEquals(" 分享成功", ShadowToast.getTextOfLatestToast());
+        tabs.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A check-in from the tab's 我的等级 shows on the tab, and the coin centre opened from the tab counts its coins. */
