@@ -154,7 +154,7 @@ public class ArticleShareDialog implements View.OnClickListener {
             @Override
             public void onShareSuccess() {
                 if (context instanceof DetailActivity) {
-                    ((DetailActivity) context).presenter3.reportShare(shareType);
+                    ((DetailActivity) context).presenter.reportShare(shareType);
                 }
             }
         });

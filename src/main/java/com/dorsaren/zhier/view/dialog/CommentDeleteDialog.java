@@ -96,13 +96,13 @@ public class CommentDeleteDialog implements View.OnClickListener {
                     // The delete is routed by the host Activity's type. Deleting a comment from
                     // CommentDetailActivity, or deleting from any other host, does nothing.
                     if (context instanceof DetailActivity) {
-                        ((DetailActivity) context).presenter3.deleteComment(itemId);
+                        ((DetailActivity) context).presenter.deleteComment(itemId);
                     }else if (context instanceof CommentListActivity) {
                         ((CommentListActivity)context).presenter.deleteComment(itemId);
                     }
                 }else{
                     if (context instanceof DetailActivity) {
-                        ((DetailActivity) context).presenter3.deleteReply(itemId);
+                        ((DetailActivity) context).presenter.deleteReply(itemId);
                     } else if (context instanceof CommentListActivity) {
                         ((CommentListActivity)context).presenter.deleteReply(itemId);
                     } else if (context instanceof CommentDetailActivity) {

@@ -170,7 +170,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
     private List<DetailBean.TagBean> tagList = new ArrayList<>();
     private String coverUrl;
     @Inject
-    public DetailContract.DetailPresenterContract presenter3;
+    public DetailContract.DetailPresenterContract presenter;
 
     @Override
     protected void initView() {
@@ -180,9 +180,9 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
 
     @Override
     protected void initListener() {
-        // Injection must come before setPresenter, because presenter3 is null until inject runs.
+        // Injection must come before setPresenter, because presenter is null until inject runs.
         initCommon().inject(this);
-        setPresenter(presenter3);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -241,7 +241,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                 break;
         }
         showLoading("loading", false); //加载详情
-        presenter3.loadDetail(articleId, type);
+        presenter.loadDetail(articleId, type);
 
     }
 
@@ -308,12 +308,12 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                     if (detail.getMember_follow() == 1) {
                         showLoading("loading", false);
                         followAction = "CANCLE";
-                        presenter3.followMember(memberId, followAction);
+                        presenter.followMember(memberId, followAction);
 
                     } else {
                         showLoading("loading", false);
                         followAction = "ADD";
-                        presenter3.followMember(memberId, followAction);
+                        presenter.followMember(memberId, followAction);
                     }
 
                 }
@@ -329,11 +329,11 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                         goodView.setTextInfo("+1", getResources().getColor(R.color.red_d), 12);
                         goodView.show(tv_zan);
                         likeAction = "ADD";
-                        presenter3.likeArticle(articleId, likeAction);
+                        presenter.likeArticle(articleId, likeAction);
                     } else {
                         likeAction = "CANCLE";
                         showLoading("loading", false);
-                        presenter3.likeArticle(articleId, likeAction);
+                        presenter.likeArticle(articleId, likeAction);
                     }
 
                 }
@@ -350,11 +350,11 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                         goodView.setTextInfo("收藏成功", getResources().getColor(R.color.red_d), 12);
                         goodView.show(tv_collect);
                         collectAction = "ADD";
-                        presenter3.collectArticle(articleId, collectAction);
+                        presenter.collectArticle(articleId, collectAction);
                     } else {
                         collectAction = "CANCLE";
                         showLoading("loading", false);
-                        presenter3.collectArticle(articleId, collectAction);
+                        presenter.collectArticle(articleId, collectAction);
                     }
                 }
 
@@ -453,7 +453,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
         // When no comment has been picked as the reply target, replyCommentId is 0 and no request
         // is sent.
         if (replyCommentId != 0)
-            presenter3.replyComment(replyCommentId, replyParentId, commentContent);
+            presenter.replyComment(replyCommentId, replyParentId, commentContent);
 
     }
 
@@ -462,7 +462,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
      */
     private void sendComment() {
         showLoading("loading", false);
-        presenter3.publishComment(articleId, commentContent);
+        presenter.publishComment(articleId, commentContent);
 
     }
 
@@ -482,9 +482,9 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             // Recommendations are requested before the detail is rendered. PO asks for 4, every
             // other type for 3.
             if (type.equals("PO")) {
-                presenter3.loadRecommend(4, type);//加载推荐文章PO图4个
+                presenter.loadRecommend(4, type);//加载推荐文章PO图4个
             } else {
-                presenter3.loadRecommend(3, type);//加载推荐文章其他类型
+                presenter.loadRecommend(3, type);//加载推荐文章其他类型
             }
             detail = ModelConverter.convertToDetailBean(data, DetailBean.class);
             renderDetail(detail);
@@ -913,7 +913,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
             // Comments are requested only after recommendations arrive, so a failed recommend call
             // also leaves the comment list empty. This first load passes "LIKE", where
             // reloadComments passes "REL".
-            presenter3.loadComments(articleId, 3, "LIKE", 3, 1);//加载评论默认3条
+            presenter.loadComments(articleId, 3, "LIKE", 3, 1);//加载评论默认3条
             // The data is turned back into JSON and parsed as a typed list, because it arrives as
             // a plain Object.
             com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -1273,10 +1273,10 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
                             // opposite action.
                             if (list.get(position).getLike() == 1) {
                                 commentLikeAction = "CANCLE";
-                                presenter3.likeComment(commentLikeAction, list.get(position).getComment_id(), mytv_zan_num, list.get(position));
+                                presenter.likeComment(commentLikeAction, list.get(position).getComment_id(), mytv_zan_num, list.get(position));
                             } else {
                                 commentLikeAction = "ADD";
-                                presenter3.likeComment(commentLikeAction, list.get(position).getComment_id(), mytv_zan_num, list.get(position));
+                                presenter.likeComment(commentLikeAction, list.get(position).getComment_id(), mytv_zan_num, list.get(position));
                             }
                         }
                     }
@@ -1374,7 +1374,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
         showLoading("loading", false);
         // Old rows are removed first, because renderComments only appends.
         lly_commends.removeAllViews();
-        presenter3.loadComments(articleId, 3, "REL", 3, 1);
+        presenter.loadComments(articleId, 3, "REL", 3, 1);
     }
 
     @Override

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Injects a DetailActivity in two steps: the base-class members through membersInjector, then
- * presenter3 from presenterProvider.
+ * presenter from presenterProvider.
  */
 public final class DetailActivityMembersInjector implements MembersInjector {
     private final MembersInjector<BaseMvpActivity<DetailContract.DetailPresenterContract>> membersInjector;
@@ -30,14 +30,14 @@ public final class DetailActivityMembersInjector implements MembersInjector {
 
     /**
      * A null instance is rejected before either step runs. Base members are injected before
-     * presenter3 is assigned.
+     * presenter is assigned.
      */
     public void injectFields(DetailActivity instance) {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         this.membersInjector.injectMembers(instance);
-        instance.presenter3 = this.presenterProvider.get();
+        instance.presenter = this.presenterProvider.get();
     }
 
     /**

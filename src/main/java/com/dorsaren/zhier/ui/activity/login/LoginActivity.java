@@ -63,7 +63,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
      * field, so it must not be used before injection.
      */
     @Inject
-    LoginContract.Presenter presenter12;
+    LoginContract.Presenter presenter;
     @Bind(R.id.et_input)
     EditText et_input;
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
         // Injection runs before setPresenter so a non-null presenter is registered. The @Bind view
         // fields stay unset until ButterKnife.bind.
         initCommon().inject(this);
-        setPresenter(presenter12);
+        setPresenter(presenter);
         ButterKnife.bind(this);
 
     }
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
         }
 
         showLoadingDefault("loading");
-        presenter12.requestSmsCode(et_input.getText().toString().trim());
+        presenter.requestSmsCode(et_input.getText().toString().trim());
     }
 
 
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             return;
         }
         showLoadingDefault("loading");
-        presenter12.login(et_input.getText().toString().trim(), code);
+        presenter.login(et_input.getText().toString().trim(), code);
     }
 
     /**
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             PrefUtils.setInstallTime(System.currentTimeMillis());
             // Flow 1 marks phone login and flow 2 marks social login. onCheckSuccess uses it to
             // pick the route for a new user.
-            presenter12.checkLoginFlow(1);
+            presenter.checkLoginFlow(1);
         }
     }
 
@@ -357,7 +357,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
             }
 
             PrefUtils.setInstallTime(System.currentTimeMillis());
-            presenter12.checkLoginFlow(2);
+            presenter.checkLoginFlow(2);
         }
     }
 
@@ -508,7 +508,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
                 LogUtils.log("--name=" + nickname + ",gender=" + gender + ",uid==" + facebook_id + "--socialIconurl--" + socialIconUrl);
 
                 showLoading("loading", false);
-                presenter12.socialLogin(loginType, facebook_id);
+                presenter.socialLogin(loginType, facebook_id);
             }
 
             @Override
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
                     sex = gender.equals("男") ? "MALE" : "FAMALE";
                     // The object key, not the full path, goes to the server as the avatar. The
                     // full path is kept in photoUrl for the local user.
-                    presenter12.editInfo(nickname, sex, objectkey);
+                    presenter.editInfo(nickname, sex, objectkey);
                 }
             });
         }

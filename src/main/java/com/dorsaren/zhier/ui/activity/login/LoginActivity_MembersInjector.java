@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger injector for LoginActivity. It runs the parent class's injections first, then assigns
- * presenter12 from the provider, so the field must stay non-private.
+ * presenter from the provider, so the field must stay non-private.
  */
 public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
   private final MembersInjector<BaseMvpActivity<LoginContract.Presenter>> parentMembersInjector;
@@ -30,7 +30,7 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentMembersInjector.injectMembers(instance);
-    instance.presenter12 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<LoginActivity> create(

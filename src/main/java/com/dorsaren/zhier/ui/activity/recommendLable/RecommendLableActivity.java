@@ -23,7 +23,7 @@ import me.yokeyword.indexablerv.IndexableLayout;
 
 public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContract.LablePresenter> implements View.OnClickListener, RecommendLableContract.LableView {
     @Inject
-    RecommendLableContract.LablePresenter presenter2;
+    RecommendLableContract.LablePresenter presenter;
     @Bind(R.id.indexableLayout)
     IndexableLayout indexableLayout;
     private ContactAdapter adapter;
@@ -36,13 +36,13 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
     }
 
     /**
-     * Injection must come before setPresenter, or presenter2 is still null. initParams
+     * Injection must come before setPresenter, or presenter is still null. initParams
      * dereferences indexableLayout, so ButterKnife.bind has to have run before it.
      */
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter2);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -63,7 +63,7 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
         // The loading state is cleared by either showLables or showError, whichever the presenter
         // calls.
         showLoadingDefault("loading");
-        presenter2.loadLables();
+        presenter.loadLables();
     }
 
     @Override

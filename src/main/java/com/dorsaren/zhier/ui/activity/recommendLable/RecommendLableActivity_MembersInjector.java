@@ -7,7 +7,7 @@ import com.dorsaren.zhier.mvp.BaseMvpActivity;
 import javax.inject.Provider;
 
 /**
- * Fills the activity's injected fields: the base class's members first, then presenter2.
+ * Fills the activity's injected fields: the base class's members first, then presenter.
  */
 public final class RecommendLableActivity_MembersInjector
     implements MembersInjector<RecommendLableActivity> {
@@ -37,9 +37,9 @@ public final class RecommendLableActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The parent injector runs first, so base-class fields are set before presenter2 is assigned.
+    // The parent injector runs first, so base-class fields are set before presenter is assigned.
     parentInjector.injectMembers(instance);
-    // Each call takes a presenter from the provider and overwrites any previous presenter2.
-    instance.presenter2 = presenter20Provider.get();
+    // Each call takes a presenter from the provider and overwrites any previous presenter.
+    instance.presenter = presenter20Provider.get();
   }
 }

@@ -81,7 +81,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
     private boolean skipNextSearch = false;
 
     @Inject
-    SearchContract.Presenter presenter21;
+    SearchContract.Presenter presenter;
 
     @Override
     protected void initView() {
@@ -90,9 +90,9 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
 
     @Override
     protected void initListener() {
-        // Injection fills presenter21, so it has to run before setPresenter.
+        // Injection fills presenter, so it has to run before setPresenter.
         initCommon().inject(this);
-        setPresenter(presenter21);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -120,7 +120,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
 
         // hideLoading is called from showHotWords or showError.
         showLoading("loading",false);
-        presenter21.loadHotWords();
+        presenter.loadHotWords();
     }
 
 
@@ -145,7 +145,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
                     tv_cancel.setText("搜索");
                     iv_clear.setVisibility(View.VISIBLE);
                     if (!skipNextSearch && searchType == TYPE_ARTICLE)
-                    presenter21.searchPaged(inputText, 1, 10);
+                    presenter.searchPaged(inputText, 1, 10);
                     // Cleared even when the search ran, so a flag is never carried past one
                     // change.
                     skipNextSearch = false;
@@ -198,10 +198,10 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
                         // The type sent equals searchType: 1 for articles, otherwise 2.
                         if (searchType == 1) {
                             showLoading("loading",false);
-                            presenter21.search(et_input.getText().toString(), 1);
+                            presenter.search(et_input.getText().toString(), 1);
                         } else {
                             showLoading("loading",false);
-                            presenter21.search(et_input.getText().toString(), 2);
+                            presenter.search(et_input.getText().toString(), 2);
                         }
                     }
                 }

@@ -27,8 +27,8 @@ public final class SearchActivity_MembersInjector implements MembersInjector<Sea
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     membersInjector.injectMembers(instance);
-    // presenter21 is set here, so initListener can pass it to setPresenter right after inject.
-    instance.presenter21 = presenterProvider.get();
+    // presenter is set here, so initListener can pass it to setPresenter right after inject.
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<SearchActivity> create(

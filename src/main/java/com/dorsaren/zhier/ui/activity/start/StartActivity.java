@@ -35,7 +35,7 @@ public class StartActivity extends BaseMvpActivity<StartContract.StartPresenter>
     private CountDownTimer splashTimer;
 
     @Inject
-    StartContract.StartPresenter presenter22;
+    StartContract.StartPresenter presenter;
 
     @Override
     protected void initView() {
@@ -50,13 +50,13 @@ public class StartActivity extends BaseMvpActivity<StartContract.StartPresenter>
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter22);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
     @Override
     protected void initParams() {
-        presenter22.loadSystemConfig();
+        presenter.loadSystemConfig();
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the injected fields of StartActivity: the base class fields first, then presenter22.
+ * Fills the injected fields of StartActivity: the base class fields first, then presenter.
  */
 public final class StartActivity_MembersInjector implements MembersInjector<StartActivity> {
 
@@ -32,7 +32,7 @@ public final class StartActivity_MembersInjector implements MembersInjector<Star
         baseMembersInjector.injectMembers(instance);
         // Each injection asks the provider again, so whether the presenter is reused depends on
         // the provider.
-        instance.presenter22 = presenter22Provider.get();
+        instance.presenter = presenter22Provider.get();
     }
 
     public static MembersInjector<StartActivity> create(

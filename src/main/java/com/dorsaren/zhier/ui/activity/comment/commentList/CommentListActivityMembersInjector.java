@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injection happens in two steps. The BaseMvpActivity members go first, then presenter2. Swapping
- * the order would let the base injector run after presenter2 is already set.
+ * Injection happens in two steps. The BaseMvpActivity members go first, then presenter. Swapping
+ * the order would let the base injector run after presenter is already set.
  */
 public final class CommentListActivityMembersInjector
         implements MembersInjector<CommentListActivity> {

@@ -107,7 +107,7 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
      */
     private ArrayList<String> goodsLabels = new ArrayList<>();
     @Inject
-    SendAnswersPresenter presenter4;
+    SendAnswersPresenter presenter;
 
     @Override
     protected void initView() {
@@ -117,9 +117,9 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
 
     @Override
     protected void initListener() {
-        // presenter4 is only assigned by inject, so injection must come before setPresenter.
+        // presenter is only assigned by inject, so injection must come before setPresenter.
         initCommon().inject(this);
-        setPresenter(presenter4);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector. It runs the BaseMvpActivity injections first, then sets presenter4 from
+ * Dagger members injector. It runs the BaseMvpActivity injections first, then sets presenter from
  * the provider.
  */
 public final class SendAnswersActivity_MembersInjector implements MembersInjector<SendAnswersActivity> {
@@ -31,7 +31,7 @@ public final class SendAnswersActivity_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     parentInjector.injectMembers(instance);
-    instance.presenter4 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<SendAnswersActivity> create(

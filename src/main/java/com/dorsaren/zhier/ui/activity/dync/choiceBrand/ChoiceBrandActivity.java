@@ -41,7 +41,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
     @Bind(R.id.swipeRecyclerView)
     SwipeRecyclerView recyclerView;
     @Inject
-    ChoiceBrandContract.ChoiceBrandPresenter presenter5;
+    ChoiceBrandContract.ChoiceBrandPresenter presenter;
     @Bind(R.id.et_word)
     EditText et_word;
     @Bind(R.id.tv_search)
@@ -63,7 +63,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
     @Override
     protected void initListener() {
         initCommon().inject(this);//注入MVP的P层
-        setPresenter(presenter5);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -127,7 +127,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
         } else {
             page = 1;
         }
-        presenter5.requestBrands(pageSize, page,keyword,categoryId);
+        presenter.requestBrands(pageSize, page,keyword,categoryId);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
                 @Override
                 public void onClick(View view) {
                     showLoadingDefault("loading");
-                    presenter5.createBrand(name,categoryId);
+                    presenter.createBrand(name,categoryId);
 
                 }
             });

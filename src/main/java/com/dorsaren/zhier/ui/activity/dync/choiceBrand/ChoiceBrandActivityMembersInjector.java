@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger injector that fills the base activity's members first, then presenter5 from the provider.
+ * Dagger injector that fills the base activity's members first, then presenter from the provider.
  */
 public final class ChoiceBrandActivityMembersInjector implements MembersInjector<ChoiceBrandActivity> {
   private final MembersInjector<BaseMvpActivity<ChoiceBrandContract.ChoiceBrandPresenter>> membersInjector;
@@ -31,7 +31,7 @@ public final class ChoiceBrandActivityMembersInjector implements MembersInjector
     membersInjector.injectMembers(instance);
     // Calls get() once per injection. Whether the presenter is shared depends on the provider's
     // scope.
-    instance.presenter5 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<ChoiceBrandActivity> create(MembersInjector<BaseMvpActivity<ChoiceBrandContract.ChoiceBrandPresenter>> membersInjector, Provider<ChoiceBrandContract.ChoiceBrandPresenter> presenterProvider) {

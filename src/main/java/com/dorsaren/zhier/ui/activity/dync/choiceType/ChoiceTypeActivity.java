@@ -30,7 +30,7 @@ import me.yokeyword.indexablerv.IndexableLayout;
 public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView> implements View.OnClickListener, ChoiceTypeContract.ChoiceTypePresenter {
 
     @Inject
-    ChoiceTypeContract.ChoiceTypeView presenter6;
+    ChoiceTypeContract.ChoiceTypeView presenter;
     @Bind(R.id.indexableLayout)
     IndexableLayout indexableLayout;
     private ContactAdapter adapter;
@@ -43,10 +43,10 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
 
     @Override
     protected void initListener() {
-        // Injection must come before setPresenter, or presenter6 is still null when it is handed
+        // Injection must come before setPresenter, or presenter is still null when it is handed
         // to the base class.
         initCommon().inject(this);
-        setPresenter(presenter6);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -64,7 +64,7 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
         showLoadingDefault("loading");
         // Only page 1 is ever requested, with a page size of 1000, so every category is expected
         // in that single page.
-        presenter6.loadCategories(1000, 1);
+        presenter.loadCategories(1000, 1);
     }
 
     @Override

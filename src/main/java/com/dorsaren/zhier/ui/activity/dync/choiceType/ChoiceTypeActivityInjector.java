@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for ChoiceTypeActivity. It fills base-class members first, then
- * presenter6 from the provider.
+ * presenter from the provider.
  */
 public final class ChoiceTypeActivityInjector implements MembersInjector<ChoiceTypeActivity> {
     private final MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector;
@@ -34,7 +34,7 @@ public final class ChoiceTypeActivityInjector implements MembersInjector<ChoiceT
         }
         // The parent goes first so that base-class members are set before the subclass field.
         parentInjector.injectMembers(instance);
-        instance.presenter6 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<ChoiceTypeActivity> create(

@@ -43,7 +43,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
 
     @Inject
-    SendDiaryContract.SendDiaryPresenter presenter8;
+    SendDiaryContract.SendDiaryPresenter presenter;
     @Bind(R.id.et_article_content)
     RichTextEditor et_article_content;
     @Bind(R.id.tv_next)
@@ -73,7 +73,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter8);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for SendDiaryActivity2. Base-class members are filled first, then
- * presenter8 from the provider.
+ * presenter from the provider.
  */
 public final class SendDiaryActivity2Injector implements MembersInjector<SendDiaryActivity2> {
     private final MembersInjector<BaseMvpActivity<SendDiaryContract.SendDiaryPresenter>> parentInjector;
@@ -34,7 +34,7 @@ public final class SendDiaryActivity2Injector implements MembersInjector<SendDia
         }
         // The parent goes first so that base-class members are set before the subclass field.
         parentInjector.injectMembers(instance);
-        instance.presenter8 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<SendDiaryActivity2> create(

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Dagger members injector for SendDiaryActivity. It uses the same presenter type, but assigns
- * presenter7.
+ * presenter.
  */
 public final class SendDiaryActivityInjector implements MembersInjector<SendDiaryActivity> {
     private final MembersInjector<BaseMvpActivity<SendDiaryContract.SendDiaryPresenter>> parentInjector;
@@ -32,7 +32,7 @@ public final class SendDiaryActivityInjector implements MembersInjector<SendDiar
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The parent goes first so that base-class members are set before presenter7.
+        // The parent goes first so that base-class members are set before presenter.
         parentInjector.injectMembers(instance);
         instance.presenter = presenterProvider.get();
     }

@@ -58,7 +58,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
     private final int brandRequestCode = 3;
 
     @Inject
-    SendPoPhotoContract.PoPhotoPresenter presenter9;
+    SendPoPhotoContract.PoPhotoPresenter presenter;
     @Bind(R.id.iv_img)
     XCRoundRectImageView iv_img;
     @Bind(R.id.et_article_content)
@@ -117,10 +117,10 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
 
     @Override
     protected void initListener() {
-        // Injection must run before setPresenter, otherwise presenter9 is still null when handed
+        // Injection must run before setPresenter, otherwise presenter is still null when handed
         // over.
         initCommon().inject(this);
-        setPresenter(presenter9);
+        setPresenter(presenter);
         // Binding looks views up in the current content view, so it requires setContentView to
         // have run.
         ButterKnife.bind(this);
@@ -388,7 +388,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
                     showLoading2("loading", false);
                     String content = et_article_content.getText().toString();
                     // The live labels and goods lists are handed to the presenter.
-                    presenter9.publish(topicId, content, sourceObject, labels, goods);
+                    presenter.publish(topicId, content, sourceObject, labels, goods);
                 }
                 break;
         }

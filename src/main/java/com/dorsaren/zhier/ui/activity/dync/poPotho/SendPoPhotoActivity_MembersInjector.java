@@ -27,7 +27,7 @@ public final class SendPoPhotoActivity_MembersInjector implements MembersInjecto
   }
 
   /**
-   * Base-class members are injected first, then presenter9 is taken from the provider. A null
+   * Base-class members are injected first, then presenter is taken from the provider. A null
    * instance is rejected before anything is injected.
    */
   public void injectPresenter(SendPoPhotoActivity instance) {
@@ -35,7 +35,7 @@ public final class SendPoPhotoActivity_MembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.presenter9 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<SendPoPhotoActivity> create(

@@ -72,7 +72,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
     @Bind(R.id.tv_next)
     TextView tv_next;
     @Inject
-    SendVideoContract.SendVideoPresenter presenter10;
+    SendVideoContract.SendVideoPresenter presenter;
     @Bind(R.id.iv_video_img)
     ImageView iv_video_img;
     @Bind(R.id.rly_video)
@@ -124,10 +124,10 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
 
     @Override
     protected void initListener() {
-        // Injection must run before setPresenter, otherwise presenter10 would still be null when
+        // Injection must run before setPresenter, otherwise presenter would still be null when
         // it is handed over.
         initCommon().inject(this);
-        setPresenter(presenter10);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 

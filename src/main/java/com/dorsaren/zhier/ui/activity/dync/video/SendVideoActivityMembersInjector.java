@@ -37,7 +37,7 @@ public final class SendVideoActivityMembersInjector implements MembersInjector<S
         // presenter.
         supertypeInjector.injectMembers(instance);
         // Direct assignment requires presenter to be non-private in SendVideoActivity.
-        instance.presenter10 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<SendVideoActivity> create(MembersInjector<BaseMvpActivity<SendVideoContract.SendVideoPresenter>> supertypeInjector, Provider<SendVideoContract.SendVideoPresenter> presenterProvider) {

@@ -40,7 +40,7 @@ import javax.inject.Inject;
 public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPresenterApi> implements View.OnClickListener, AnswerContract.AnswerView {
 
     @Inject
-    AnswerContract.AnswerPresenterApi presenter14;
+    AnswerContract.AnswerPresenterApi presenter;
 
     private ImmersionBar immersionBar2;
     @Bind(R.id.ll_search)
@@ -91,10 +91,10 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
 
     @Override
     protected void initListener() {
-        // Injection must run before setPresenter so that presenter14 is non-null. Binding fills
+        // Injection must run before setPresenter so that presenter is non-null. Binding fills
         // the @Bind fields that initParams uses.
         initCommon().inject(this);
-        setPresenter(presenter14);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -122,7 +122,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
 
         // The banner loads once here. The question list loads through the refresh started in
         // initData.
-        presenter14.loadBanner();
+        presenter.loadBanner();
     }
 
     @Override
@@ -212,10 +212,10 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
         // type.
         switch (currentTab) {
             case TAB_HOT:
-                presenter14.loadQuestions("HOT", "QUESTION", pageSize, pageNumber);
+                presenter.loadQuestions("HOT", "QUESTION", pageSize, pageNumber);
                 break;
             case TAB_NEWEST:
-                presenter14.loadQuestions("NEW", "QUESTION", pageSize, pageNumber);
+                presenter.loadQuestions("NEW", "QUESTION", pageSize, pageNumber);
                 break;
         }
     }

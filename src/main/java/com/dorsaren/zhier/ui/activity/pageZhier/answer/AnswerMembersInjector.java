@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects AnswerDynaActivity: base-class members first, then presenter14.
+ * Injects AnswerDynaActivity: base-class members first, then presenter.
  */
 public final class AnswerMembersInjector implements MembersInjector<AnswerDynaActivity> {
   private final MembersInjector<BaseMvpActivity<AnswerContract.AnswerPresenterApi>>
@@ -32,10 +32,10 @@ public final class AnswerMembersInjector implements MembersInjector<AnswerDynaAc
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base members are injected before the subclass field, so superclass state is ready before
-    // presenter14 is set.
+    // presenter is set.
     membersInjector.injectMembers(instance);
     // The provider is asked again on every injection.
-    instance.presenter14 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<AnswerDynaActivity>

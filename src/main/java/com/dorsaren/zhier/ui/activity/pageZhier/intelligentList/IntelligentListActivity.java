@@ -34,7 +34,7 @@ import javax.inject.Inject;
  */
 public class IntelligentListActivity extends BaseMvpActivity<IntelligentListContract.Presenter> implements View.OnClickListener, IntelligentListContract.View2 {
     @Inject
-    IntelligentListContract.Presenter presenter16;
+    IntelligentListContract.Presenter presenter;
     @Bind(R.id.lly_no_data_view)
     LinearLayout lly_no_data_view;
     @Bind(R.id.swipeRecyclerView)
@@ -68,10 +68,10 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
 
     @Override
     protected void initListener() {
-        // Injection must come before setPresenter so presenter16 is non-null. bind must come
+        // Injection must come before setPresenter so presenter is non-null. bind must come
         // before initParams, which uses the bound views.
         initCommon().inject(this);
-        setPresenter(presenter16);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -131,7 +131,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
         } else {
             page = 1;
         }
-        presenter16.loadList("MASTER",page,pageSize);
+        presenter.loadList("MASTER",page,pageSize);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
                 @Override
                 public void onClick(View v) {
                     showLoading("loading", false);
-                    presenter16.followUser(memberId, position);
+                    presenter.followUser(memberId, position);
                 }
             });
 

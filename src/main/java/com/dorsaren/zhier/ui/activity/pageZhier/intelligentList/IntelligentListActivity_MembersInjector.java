@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects inherited members first, then presenter16.
+ * Injects inherited members first, then presenter.
  */
 public final class IntelligentListActivity_MembersInjector implements MembersInjector<IntelligentListActivity> {
   private final MembersInjector<BaseMvpActivity<IntelligentListContract.Presenter>> supertypeInjector;
@@ -32,7 +32,7 @@ public final class IntelligentListActivity_MembersInjector implements MembersInj
     }
     // Base-class members are injected before this class's own field.
     supertypeInjector.injectMembers(instance);
-    instance.presenter16 = presenter16Provider.get();
+    instance.presenter = presenter16Provider.get();
   }
 
   public static MembersInjector<IntelligentListActivity> create(

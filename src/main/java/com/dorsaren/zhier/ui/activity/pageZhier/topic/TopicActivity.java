@@ -114,7 +114,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
     private PublishDialog publishDialog;
 
     @Inject
-    TopicContract.TopicPresenterContract presenter19;
+    TopicContract.TopicPresenterContract presenter;
 
     @Override
     protected void initView() {
@@ -125,8 +125,8 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
     protected void initListener() {
         // 注入
         getActivityComponent().inject(this);
-        // presenter19 is only filled by inject() above, so injection must come first.
-        setPresenter(presenter19);
+        // presenter is only filled by inject() above, so injection must come first.
+        setPresenter(presenter);
         // Needs the layout set in initView, or the required views are not found.
         ButterKnife.bind(this);
     }
@@ -151,7 +151,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
         recyclerView.setAdapter(headerAdapter);
 
         // 获取话题详情
-        presenter19.requestTopicDetail(topicId);
+        presenter.requestTopicDetail(topicId);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
             pageNumber = 1;
         }
         // Newest first, and only these content types.
-        presenter19.requestTopicList(topicId, "NEW", "DIARY,VIDEO,PO,QUESTION", pageSize, pageNumber);
+        presenter.requestTopicList(topicId, "NEW", "DIARY,VIDEO,PO,QUESTION", pageSize, pageNumber);
     }
 
     @Override

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects TopicActivity: the base-class members first, then presenter19.
+ * Injects TopicActivity: the base-class members first, then presenter.
  */
 public final class TopicActivityMembersInjector implements MembersInjector<TopicActivity> {
   private final MembersInjector<BaseMvpActivity<TopicContract.TopicPresenterContract>>
@@ -32,7 +32,7 @@ public final class TopicActivityMembersInjector implements MembersInjector<Topic
     }
     // The superclass members are injected before this class's own field.
     superInjector.injectMembers(instance);
-    instance.presenter19 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<TopicActivity> create(

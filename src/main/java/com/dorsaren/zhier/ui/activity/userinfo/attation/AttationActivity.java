@@ -42,7 +42,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
      */
     private List<AttationBean> attations = new ArrayList<>();
     @Inject
-    AttationContract.AttationPresenter presenter24;
+    AttationContract.AttationPresenter presenter;
     /**
      * Also the "last page" threshold: a page with fewer than pageSize items ends paging.
      */
@@ -72,9 +72,9 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
 
     @Override
     protected void initListener() {
-        // presenter24 is null until injection runs, so this must come before setPresenter.
+        // presenter is null until injection runs, so this must come before setPresenter.
         initCommon().inject(this);
-        setPresenter(presenter24);
+        setPresenter(presenter);
         // recyclerView stays null until this bind.
         ButterKnife.bind(this);
 
@@ -104,7 +104,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         // applies at the first layout.
         params.width = PrefUtils.getWidth2();
         // Recommended members load once, here, independently of list paging and refresh.
-        presenter24.loadRecommendUsers("MASTER",10);
+        presenter.loadRecommendUsers("MASTER",10);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
         }else {
             page = 1;
         }
-        presenter24.loadAttationList(pageSize,page);
+        presenter.loadAttationList(pageSize,page);
     }
 
     static class AttationViewHolder extends RecyclerView.ViewHolder {
@@ -223,7 +223,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
                 public void onClick(View v) {
                     // A blocking loader stays up until onListActionSuccess or showError hides it.
                     showLoading("loading",false);
-                    presenter24.unfollowMember(attations.get(position).getMember_id());
+                    presenter.unfollowMember(attations.get(position).getMember_id());
                 }
             });
             final int memberId = attations.get(position).getMember_id();
@@ -360,7 +360,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
                         // arrives replaces it.
                         pendingFollowView = itemView;
                         showLoading("loading",false);
-                        presenter24.followMember(memberId);
+                        presenter.followMember(memberId);
 
                     }
                 });

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import com.dorsaren.zhier.mvp.BaseMvpActivity;
 
 /**
- * Fills AttationActivity's injected fields: base class members first, then presenter24 from the
+ * Fills AttationActivity's injected fields: base class members first, then presenter from the
  * provider.
  */
 public final class AttationActivityMembersInjector implements MembersInjector<AttationActivity> {
@@ -30,9 +30,9 @@ public final class AttationActivityMembersInjector implements MembersInjector<At
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The parent goes first, so base class fields are set before presenter24.
+        // The parent goes first, so base class fields are set before presenter.
         parentInjector.injectMembers(instance);
-        instance.presenter24 = presenterProvider.get();
+        instance.presenter = presenterProvider.get();
     }
 
     public static MembersInjector<AttationActivity> create(

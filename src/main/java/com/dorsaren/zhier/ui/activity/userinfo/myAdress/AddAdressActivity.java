@@ -65,12 +65,12 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressContract.AddAdre
     }
 
     @Inject
-    AddAdressContract.AddAdressPresenter presenter32;
+    AddAdressContract.AddAdressPresenter presenter;
     @Override
     protected void initListener() {
-        // Injection fills presenter32, so it has to run before setPresenter.
+        // Injection fills presenter, so it has to run before setPresenter.
         initCommon().inject(this);
-        setPresenter(presenter32);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -141,7 +141,7 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressContract.AddAdre
                 }
                 // The loading view is hidden only by onSuccess or showError.
                 showLoading("loading", false);
-                presenter32.submitAddress(provinceAreaId,cityAreaId,districtAreaId,streetAreaId,
+                presenter.submitAddress(provinceAreaId,cityAreaId,districtAreaId,streetAreaId,
                         et_name.getText().toString(),et_detail.getText().toString(),et_phone.getText().toString(),mIsDefault);
                 break;
         }

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills presenter32 on an AddAdressActivity after the base class's own members.
+ * Fills presenter on an AddAdressActivity after the base class's own members.
  */
 public final class AddAdressActivity_MembersInjector
     implements MembersInjector<AddAdressActivity> {
@@ -33,7 +33,7 @@ public final class AddAdressActivity_MembersInjector
     // Base members are injected first, then the presenter. Each call asks the Provider again, so
     // the Provider decides whether the instance is shared.
     superInjector.injectMembers(instance);
-    instance.presenter32 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<AddAdressActivity> create(

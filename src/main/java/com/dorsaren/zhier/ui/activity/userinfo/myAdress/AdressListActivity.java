@@ -47,11 +47,11 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
     }
 
     @Inject
-    AdressContract.AdressPresenter presenter33;
+    AdressContract.AdressPresenter presenter;
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter33);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -61,7 +61,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
         // The list is requested as soon as the title is set, and showAdressList hides the loading
         // view.
         showLoading("loading",false);
-        presenter33.loadAdressList();
+        presenter.loadAdressList();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_ADDRESS) {
             // Only a successful add reloads the list. A cancelled form leaves it as it is.
             showLoading("loading",false);
-            presenter33.loadAdressList();
+            presenter.loadAdressList();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -146,7 +146,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
                     public void onClick(View view) {
                         currentView = itemView;
                         showLoading("loading",false);
-                        presenter33.deleteAdress(addressId);
+                        presenter.deleteAdress(addressId);
                     }
                 });
                 //设置默认状态
@@ -156,7 +156,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
                         showLoading("loading",false);
                         // Saves the row again with its own fields and acquiesce 1 to make it the
                         // default. The reload in showSaveSuccess then refreshes every row's mark.
-                        presenter33.saveAdress(addressId,province_area_id,city_area_id,district_area_id,
+                        presenter.saveAdress(addressId,province_area_id,city_area_id,district_area_id,
                                 street_area_id,name,adress,mobile,1);
                     }
                 });
@@ -172,13 +172,13 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
     public void showDeleteSuccess() {
         hideLoading();
         // After a delete, the whole list is fetched again instead of removing the row.
-        presenter33.loadAdressList();
+        presenter.loadAdressList();
     }
 
     @Override
     public void showSaveSuccess() {
         hideLoading();
-        presenter33.loadAdressList();
+        presenter.loadAdressList();
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class AdressListMembersInjector implements MembersInjector<AdressLi
     }
     // Supertype members go in before the subclass field, following the class hierarchy.
     supertypeInjector.injectMembers(instance);
-    instance.presenter33 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<AdressListActivity> create(

@@ -73,12 +73,12 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
     }
 
     @Inject
-    ChoiceAdressContract.ChoiceAdressPresenter presenter34;
+    ChoiceAdressContract.ChoiceAdressPresenter presenter;
 
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter34);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -90,7 +90,7 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
         lv_listview.setAdapter(adapter);
         showLoadingDefault("loading");
         // Parent id 0 requests the top level.
-        presenter34.loadAreas(0);
+        presenter.loadAreas(0);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
                     fullAddress = fullAddress + addresses.get(position).getName();
                     showLoadingDefault("loading");
                     // The tapped id becomes the parent for the next request.
-                    presenter34.loadAreas(addresses.get(position).getId());
+                    presenter.loadAreas(addresses.get(position).getId());
                 }
             });
             return convertView;

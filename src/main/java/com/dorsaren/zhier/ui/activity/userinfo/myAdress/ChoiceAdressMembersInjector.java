@@ -30,7 +30,7 @@ public final class ChoiceAdressMembersInjector implements MembersInjector<Choice
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.presenter34 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   /**

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  */
 public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter> implements View.OnClickListener,UpateAppContract.View2{
     @Inject
-    UpateAppContract.Presenter presenter40;
+    UpateAppContract.Presenter presenter;
     @Bind(R.id.tv_new_version)
     TextView tv_new_version;
     @Bind(R.id.tv_upate_content)
@@ -34,10 +34,10 @@ public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter
 
     @Override
     protected void initListener() {
-        // Injection must come before setPresenter, otherwise presenter40 is still null when it is
+        // Injection must come before setPresenter, otherwise presenter is still null when it is
         // handed over.
         initCommon().inject(this);
-        setPresenter(presenter40);
+        setPresenter(presenter);
         // Needs the layout from initView to be set already, because the bound views are looked up
         // in it.
         ButterKnife.bind(this);
@@ -70,7 +70,7 @@ public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter
                 showLoadingDefault("loading");
                 // Sends the installed version code as text, e.g. 12 becomes "12". The channel is
                 // always empty from this screen.
-                presenter40.checkUpdate(""+VersionUtils.getVersionCodeInt(this),"");
+                presenter.checkUpdate(""+VersionUtils.getVersionCodeInt(this),"");
                 break;
         }
     }

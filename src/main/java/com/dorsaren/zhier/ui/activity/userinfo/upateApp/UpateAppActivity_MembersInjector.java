@@ -26,10 +26,10 @@ public final class UpateAppActivity_MembersInjector implements MembersInjector<U
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // Superclass members are injected first. Then presenter40 is taken from the provider on every
+    // Superclass members are injected first. Then presenter is taken from the provider on every
     // call.
     baseInjector.injectMembers(instance);
-    instance.presenter40 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<UpateAppActivity> create(

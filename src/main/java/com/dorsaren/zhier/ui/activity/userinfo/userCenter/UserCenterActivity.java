@@ -44,7 +44,7 @@ import javax.inject.Inject;
 public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Presenter> implements View.OnClickListener, UserCenterContract.View2{
 
     @Inject
-    UserCenterContract.Presenter presenter41;
+    UserCenterContract.Presenter presenter;
 
     @Bind(R.id.swipeRecyclerView)
     SwipeRecyclerView swipeRecyclerView;
@@ -131,7 +131,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
     @Override
     protected void initListener() {
         initCommon().inject(this);
-        setPresenter(presenter41);
+        setPresenter(presenter);
         ButterKnife.bind(this);
     }
 
@@ -198,7 +198,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        presenter41.loadUserInfo(memberId);
+                        presenter.loadUserInfo(memberId);
                     }
                 },1000);
             }
@@ -240,11 +240,11 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
                 if(user.getFollow() == 1){
                     showLoading("loading", false);
                     followAction="CANCLE";
-                    presenter41.followOrUnfollow(memberId,followAction);
+                    presenter.followOrUnfollow(memberId,followAction);
                 }else{
                     showLoading("loading", false);
                     followAction="ADD";
-                    presenter41.followOrUnfollow(memberId,followAction);
+                    presenter.followOrUnfollow(memberId,followAction);
                 }
                 break;
         }
@@ -297,7 +297,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
         }else{
             pageIndex = 1;
         }
-        presenter41.loadArticles(memberId,"NEW", "PO,DIARY,VIDEO,QUESTION",pageSize,pageIndex);
+        presenter.loadArticles(memberId,"NEW", "PO,DIARY,VIDEO,QUESTION",pageSize,pageIndex);
     }
     @Override
     public void showError(int what, String msg, int code) {

@@ -31,7 +31,7 @@ public final class UserCenterActivity_MembersInjector implements MembersInjector
     // Base injection runs first so base-class fields are set before the subclass field. Each call
     // takes a fresh value from the provider.
     baseInjector.injectMembers(instance);
-    instance.presenter41 = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 
   public static MembersInjector<UserCenterActivity> create(
