@@ -9,7 +9,7 @@ import com.dorsaren.zhier.module.ActivityComponentImpl;
 import com.dorsaren.zhier.module.ActivityModule;
 
 /**
- * The lifecycle hooks reach the presenter only through initSwipeBack(), which returns the field
+ * The lifecycle hooks reach the presenter only through getPresenter(), which returns the field
  * set by setPresenter; with none set, every hook does nothing.
  */
 public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompatActivity {
@@ -20,10 +20,6 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
         this.presenter = presenter;
     }
 
-    public T initSwipeBack() {
-        return presenter;
-    }
-
     public T getPresenter() {
         return presenter;
     }
@@ -31,8 +27,8 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
     @Override
     protected void onResume() {
         super.onResume();
-        if(initSwipeBack() != null) {
-            initSwipeBack().onResume2();
+        if(getPresenter() != null) {
+            getPresenter().onResume2();
         }
     }
 
@@ -40,8 +36,8 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
     @Override
     protected void onPause() {
         super.onPause();
-        if(initSwipeBack() != null) {
-            initSwipeBack().onPause2();
+        if(getPresenter() != null) {
+            getPresenter().onPause2();
         }
     }
 
@@ -51,8 +47,8 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(initSwipeBack() != null) {
-            initSwipeBack().onDestroy2();
+        if(getPresenter() != null) {
+            getPresenter().onDestroy2();
         }
     }
 
@@ -62,34 +58,34 @@ public abstract class BaseMvpActivity<T extends  Presenter> extends BaseAppCompa
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if(initSwipeBack() != null) {
-            initSwipeBack().onSaveInstanceState2(outState);
+        if(getPresenter() != null) {
+            getPresenter().onSaveInstanceState2(outState);
         }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if(initSwipeBack() != null) {
-            initSwipeBack().onRestoreInstanceState2(savedInstanceState);
+        if(getPresenter() != null) {
+            getPresenter().onRestoreInstanceState2(savedInstanceState);
         }
     }
 
     /**
-     * Same component wiring as the fragment, with the module taken from bindTitleBarBack().
+     * Same component wiring as the fragment, with the module taken from createModule().
      */
-    protected ActivityComponent initCommon(){
+    protected ActivityComponent createComponent(){
         return ActivityComponentImpl.builder()
                 .appComponent(AppManager.getInstance().getComponent())
-                .activityModule(bindTitleBarBack()).build();
+                .activityModule(createModule()).build();
     }
 
     protected ActivityComponent getActivityComponent() {
-        return initCommon();
+        return createComponent();
     }
 
 
-    protected ActivityModule bindTitleBarBack() {
+    protected ActivityModule createModule() {
         return new ActivityModule(this);
     }
 }

@@ -181,7 +181,7 @@ public class DetailActivity extends BaseMvpActivity<DetailContract.DetailPresent
     @Override
     protected void initListener() {
         // Injection must come before setPresenter, because presenter is null until inject runs.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

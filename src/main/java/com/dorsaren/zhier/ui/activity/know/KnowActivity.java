@@ -89,7 +89,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
     protected void initListener() {
         // Injection must run before setPresenter, because the presenter field is null until it is
         // injected.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }
@@ -153,7 +153,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
                     return;
                 }
                 showLoading("loading", false);
-                initSwipeBack().savePersonalInfo(sex, birthday, skinType, skinColor, provinceAreaId, cityAreaId);
+                getPresenter().savePersonalInfo(sex, birthday, skinType, skinColor, provinceAreaId, cityAreaId);
                 break;
             case R.id.tv_no_set:
                 finish();
@@ -317,7 +317,7 @@ public class KnowActivity extends BaseMvpActivity<KnowContract.KnowPresenter>
                     finish();
                 } else {
                     showLoading("loading", false);
-                    initSwipeBack().savePersonalInfo(sex, birthday, skinType, skinColor, provinceAreaId, cityAreaId);
+                    getPresenter().savePersonalInfo(sex, birthday, skinType, skinColor, provinceAreaId, cityAreaId);
                 }
             }
 

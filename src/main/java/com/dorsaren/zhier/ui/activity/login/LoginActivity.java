@@ -59,7 +59,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
 
 
     /**
-     * Assigned by initCommon().inject(this) in initListener. Every request below goes through this
+     * Assigned by createComponent().inject(this) in initListener. Every request below goes through this
      * field, so it must not be used before injection.
      */
     @Inject
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
     protected void initListener() {
         // Injection runs before setPresenter so a non-null presenter is registered. The @Bind view
         // fields stay unset until ButterKnife.bind.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
 

@@ -41,7 +41,7 @@ public class RecommendLableActivity extends BaseMvpActivity<RecommendLableContra
      */
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -91,7 +91,7 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
     @Override
     protected void initListener() {
         // Injection fills presenter, so it has to run before setPresenter.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

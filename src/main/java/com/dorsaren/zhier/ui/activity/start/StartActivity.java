@@ -49,7 +49,7 @@ public class StartActivity extends BaseMvpActivity<StartContract.StartPresenter>
 
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -102,7 +102,7 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
     protected void initListener() {
         // Injection fills presenter, so it must come before setPresenter, or a null presenter is
         // registered.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         // Binding looks up the views by id in the content view, so it needs the layout set by
         // setContentView first.

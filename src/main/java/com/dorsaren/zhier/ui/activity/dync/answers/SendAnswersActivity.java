@@ -118,7 +118,7 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
     @Override
     protected void initListener() {
         // presenter is only assigned by inject, so injection must come before setPresenter.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -62,7 +62,7 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
 
     @Override
     protected void initListener() {
-        initCommon().inject(this);//注入MVP的P层
+        createComponent().inject(this);//注入MVP的P层
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

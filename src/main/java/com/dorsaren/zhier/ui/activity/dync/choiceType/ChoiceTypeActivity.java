@@ -45,7 +45,7 @@ public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.Choic
     protected void initListener() {
         // Injection must come before setPresenter, or presenter is still null when it is handed
         // to the base class.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -72,7 +72,7 @@ public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDi
 
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -119,7 +119,7 @@ public class SendPoPhotoActivity extends BaseMvpActivity<SendPoPhotoContract.PoP
     protected void initListener() {
         // Injection must run before setPresenter, otherwise presenter is still null when handed
         // over.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         // Binding looks views up in the current content view, so it requires setContentView to
         // have run.

@@ -126,7 +126,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
     protected void initListener() {
         // Injection must run before setPresenter, otherwise presenter would still be null when
         // it is handed over.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }
@@ -316,7 +316,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                     String content = et_article_content.getText().toString();
                     String title = et_article_title.getText().toString();
                     //发布视频
-                    initSwipeBack().publishVideo(topicId, title, content, videoUrl, coverUrl, tags, goodsList, duration / 1000);
+                    getPresenter().publishVideo(topicId, title, content, videoUrl, coverUrl, tags, goodsList, duration / 1000);
                 }
 
                 break;

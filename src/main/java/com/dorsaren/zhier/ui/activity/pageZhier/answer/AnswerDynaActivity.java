@@ -93,7 +93,7 @@ public class AnswerDynaActivity extends BaseMvpActivity<AnswerContract.AnswerPre
     protected void initListener() {
         // Injection must run before setPresenter so that presenter is non-null. Binding fills
         // the @Bind fields that initParams uses.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -70,7 +70,7 @@ public class IntelligentListActivity extends BaseMvpActivity<IntelligentListCont
     protected void initListener() {
         // Injection must come before setPresenter so presenter is non-null. bind must come
         // before initParams, which uses the bound views.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

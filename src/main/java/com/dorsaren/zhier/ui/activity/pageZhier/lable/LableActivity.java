@@ -64,7 +64,7 @@ public class LableActivity extends BaseMvpActivity<LableContract.LablePresenter>
     protected void initListener() {
         // Injection has to come first: presenter is null until then, and setPresenter would
         // receive null.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -81,7 +81,7 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
 
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

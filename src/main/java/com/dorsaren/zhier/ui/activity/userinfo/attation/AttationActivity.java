@@ -73,7 +73,7 @@ public class AttationActivity extends BaseMvpActivity<AttationContract.AttationP
     @Override
     protected void initListener() {
         // presenter is null until injection runs, so this must come before setPresenter.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         // recyclerView stays null until this bind.
         ButterKnife.bind(this);

@@ -60,7 +60,7 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
     protected void initListener() {
         // Injection has to come first so that presenter is already set when it is handed to
         // setPresenter.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         // Fills recyclerView and lly_no_data_view. The generated binder throws if either id is
         // missing from the layout.

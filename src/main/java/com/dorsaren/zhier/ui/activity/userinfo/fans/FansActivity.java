@@ -69,7 +69,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
      */
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -39,7 +39,7 @@ public class IntelligentActivity extends BaseMvpActivity<IntelligentContract.Int
     protected void initListener() {
         // Injection has to run before setPresenter, otherwise a null presenter is handed to the
         // base class.
-        initCommon()
+        createComponent()
                 .inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class InviteActivity extends BaseMvpActivity<InviteContract.InviteContractPresenter> implements View.OnClickListener, InviteContract.InviteContractView {
     /**
-     * Stays null until initCommon().inject(this) runs in initListener.
+     * Stays null until createComponent().inject(this) runs in initListener.
      */
     @Inject
     InviteContract.InviteContractPresenter presenter;
@@ -30,7 +30,7 @@ public class InviteActivity extends BaseMvpActivity<InviteContract.InviteContrac
     protected void initListener() {
         // Injection has to run before setPresenter, or a null presenter is handed to the base
         // class.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
 

@@ -79,7 +79,7 @@ public class MessageActivity extends BaseMvpActivity<com.dorsaren.zhier.ui.activ
     protected void initListener() {
         // recyclerView is non-null only after this bind and until the unbind in onDestroy.
         ButterKnife.bind(this);
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
 
     }

@@ -69,7 +69,7 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressContract.AddAdre
     @Override
     protected void initListener() {
         // Injection fills presenter, so it has to run before setPresenter.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

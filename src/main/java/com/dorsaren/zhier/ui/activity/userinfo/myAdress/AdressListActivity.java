@@ -50,7 +50,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressContract.AdressPre
     AdressContract.AdressPresenter presenter;
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

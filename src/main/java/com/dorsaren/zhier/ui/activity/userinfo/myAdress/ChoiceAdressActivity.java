@@ -77,7 +77,7 @@ public class ChoiceAdressActivity extends BaseMvpActivity<ChoiceAdressContract.C
 
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

@@ -64,7 +64,7 @@ public class MyPoPhotoActivity extends BaseMvpActivity<MyPoPhotoContract.MyPoPho
     protected void initListener() {
         // Injection must come before setPresenter, or a null presenter is handed to the base
         // class.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }

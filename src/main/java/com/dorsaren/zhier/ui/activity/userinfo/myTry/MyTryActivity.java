@@ -26,7 +26,7 @@ public class MyTryActivity extends BaseMvpActivity<MyTryContract.MyTryContractPr
     @Override
     protected void initListener() {
         // Injection has to happen before setPresenter. Until then the presenter field is null.
-        this.initCommon().inject(this);
+        this.createComponent().inject(this);
         this.setPresenter(this.presenter);
         ButterKnife.bind(this);
     }

@@ -66,7 +66,7 @@ public class ZhierMoneyActivity extends BaseMvpActivity<ZhierMoneyContract.Zhier
 
     @Override
     protected void initListener() {
-        this.initCommon().inject(this);
+        this.createComponent().inject(this);
         this.setPresenter(this.presenter);
         ButterKnife.bind(this);
     }

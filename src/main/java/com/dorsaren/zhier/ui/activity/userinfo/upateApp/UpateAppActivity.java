@@ -36,7 +36,7 @@ public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter
     protected void initListener() {
         // Injection must come before setPresenter, otherwise presenter is still null when it is
         // handed over.
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         // Needs the layout from initView to be set already, because the bound views are looked up
         // in it.

@@ -130,7 +130,7 @@ public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Prese
     }
     @Override
     protected void initListener() {
-        initCommon().inject(this);
+        createComponent().inject(this);
         setPresenter(presenter);
         ButterKnife.bind(this);
     }
