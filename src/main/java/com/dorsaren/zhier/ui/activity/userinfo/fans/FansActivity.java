@@ -31,8 +31,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Paged list of the user's fans. The refresh flag is inverted from its name: true means load more
- * (append the next page), false means reload from page 1.
+ * Paged list of the user's fans. loadMore true appends the next page, false reloads from page 1.
  */
 public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implements View.OnClickListener,
         FansContract.View2 {
@@ -52,7 +51,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
     private int pageSize = 10;
     private int page = 1;
 
-    private boolean refresh;
+    private boolean loadMore;
     private List<FansBean> parsedFans = new ArrayList<>();
     @Bind(R.id.lly_no_data_view)
     LinearLayout lly_no_data_view;
@@ -101,7 +100,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh = false;
+                        loadMore = false;
                         loadFans();
                     }
                 }, 1000);
@@ -112,7 +111,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh = true;
+                        loadMore = true;
                         loadFans();
                     }
                 }, 1000);
@@ -125,7 +124,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
      * Example: after two load-mores the page is 3, and a refresh resets it to 1.
      */
     public void loadFans() {
-        if (refresh) {
+        if (loadMore) {
             page++;
         } else {
             page = 1;
@@ -150,7 +149,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
         ToastUtils.showToast(FansActivity.this, error);
         LogUtils.log("----onFail----");
         if (type == FansPresenter.TYPE_FANS) {
-            if (refresh && page > 1) {
+            if (loadMore) {
                 page--;
             }
             handleLoadState();
@@ -174,7 +173,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
             }.getType());
         } else {
             parsedFans.clear(); // 重新刷新到空数据时,需要先清除数据
-            if (!refresh) {//加载更多时不显示没数据页面
+            if (!loadMore) {//加载更多时不显示没数据页面
                 recyclerView.setVisibility(View.GONE);
                 lly_no_data_view.setVisibility(View.VISIBLE);
             }
@@ -193,7 +192,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
     @Override
     public void onFollowSuccess() {
         hideLoading();
-        refresh = false;
+        loadMore = false;
         loadFans();
     }
 
@@ -202,7 +201,7 @@ public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implem
      * with either "no more" or loadMoreComplete, never both.
      */
     private void handleLoadState(){
-        if (!refresh) {
+        if (!loadMore) {
             fans.clear();
             recyclerView.refreshComplete();
             if (parsedFans.size() < pageSize) { // 当不满一页时，显示没有更多数据
