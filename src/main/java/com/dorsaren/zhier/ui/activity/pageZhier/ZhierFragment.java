@@ -137,7 +137,7 @@ public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> 
         ToastUtils.showToast(getActivity(),msg);
         if (tag == ZhierPresenter.TYPE_POSITION){
             swipeRefreshView.setRefreshing(false);
-        }else if (tag == 3){
+        }else if (tag == ZhierPresenter.TYPE_RECOMMEND){
             resetContentAndReload();
         }
     }

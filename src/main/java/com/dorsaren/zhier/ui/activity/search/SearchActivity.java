@@ -242,8 +242,8 @@ public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> im
     public void showError(int errorType, String msg, int errorCode) {
         hideLoading();
         LogUtils.log("---requestId--" + errorType);
-        // Only error type 3 clears the suggestion list; other errors only hide loading.
-        if (errorType == 3) {
+        // Only a paged-search error clears the suggestion list; other errors only hide loading.
+        if (errorType == SearchPresenter.TYPE_PAGED_SEARCH) {
             swipeRecyclerView.removeAllViews();
             swipeRecyclerView.setVisibility(View.GONE);
         }

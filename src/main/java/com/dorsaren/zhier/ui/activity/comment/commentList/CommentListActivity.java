@@ -240,9 +240,9 @@ public class CommentListActivity extends BaseMvpActivity<CommentListContract.Com
     public void showError(int type, String error, int errorCode) {
         hideLoading();
         ToastUtils.showToast(this, error);
-        // Only type 1 ends the refresh or load-more state. On a refresh this also clears the shown
-        // list, and newComments still holds the previous page for the size check.
-        if (type == 1) {
+        // Only a failed comment load ends the refresh or load-more state. On a refresh this also
+        // clears the shown list, and newComments still holds the previous page for the size check.
+        if (type == CommentListPresenterImpl.REQ_LOAD_COMMENTS) {
             if (isLoadingMore) {
                 page--;
             }

@@ -151,9 +151,8 @@ public class ChoiceBrandActivity extends BaseMvpActivity<ChoiceBrandContract.Cho
         hideLoading();
         ToastUtils.showToast(this, message);
         LogUtils.log("----onFail----");
-        // Type 1 is the list-request failure, BrandPresenter.TYPE_PAGE. A failure to create a
-        // brand comes as type 2 and leaves the list untouched.
-        if(type == 1){
+        // A failure to create a brand comes as TYPE_LOAD_MORE and leaves the list untouched.
+        if(type == BrandPresenter.TYPE_PAGE){
             if (loadMore) {
                 page--;
             }

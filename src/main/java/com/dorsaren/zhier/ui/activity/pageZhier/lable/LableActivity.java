@@ -140,8 +140,7 @@ public class LableActivity extends BaseMvpActivity<LableContract.LablePresenter>
 
     @Override
     public void showError(int numericType, String error, int code) {
-        // 1 is LablePresenterImpl.LIST_ERROR_CODE; the two values must stay equal.
-        if (numericType == 1) {
+        if (numericType == LablePresenterImpl.LIST_ERROR_CODE) {
             if (loadMore) {
                 page--;
             }

@@ -234,8 +234,7 @@ public class PoPhotoDynaActivity extends BaseMvpActivity<PoPhotoDynaContract.PoP
     @Override
     public void showError(int numericType, String error, int code) {
         //图标信息加载失败 不影响列表数据
-        if (numericType == 2) {
-            // 2 is PoPhotoDynaPresenterImpl.PHOTO_LIST_ERROR_CODE; the two values must stay equal.
+        if (numericType == PoPhotoDynaPresenterImpl.PHOTO_LIST_ERROR_CODE) {
             if (loadMore) {
                 page--;
             }

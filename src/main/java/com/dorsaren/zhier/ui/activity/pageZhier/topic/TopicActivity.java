@@ -274,9 +274,8 @@ public class TopicActivity extends BaseMvpActivity<TopicContract.TopicPresenterC
 
     @Override
     public void showError(int what, String text, int code) {
-        // Only list failures (LIST_ERROR_CODE 1) end the refresh or load-more state. Detail
-        // failures are ignored here.
-        if (what == 1) {
+        // Only list failures end the refresh or load-more state. Detail failures are ignored here.
+        if (what == TopicPresenter.LIST_ERROR_CODE) {
             if (loadingMore) {
                 pageNumber--;
             }
