@@ -316,7 +316,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                     String content = et_article_content.getText().toString();
                     String title = et_article_title.getText().toString();
                     //发布视频
-                    getPresenter().publishVideo(topicId, title, content, videoUrl, coverUrl, tags, goodsList, duration / 1000);
+                    getPresenter().publishVideo(topicId, title, content, coverUrl, videoUrl, tags, goodsList, duration / 1000);
                 }
 
                 break;
@@ -493,7 +493,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
 
     public void handleBackPressed() {
         if (isEmptyString(et_article_title.getText().toString()) && isEmptyString(et_article_content.getText().toString())
-                && tags.size() == 0 && !flow_layout_goods.hasItems() && videoUrl == null) {
+                && tags.size() == 0 && !flow_layout_goods.hasItems() && coverUrl == null) {
             hideKeyboard();
             finish();
         } else {
@@ -519,8 +519,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
         }
     }
 
-    public String videoUrl;
     public String coverUrl;
+    public String videoUrl;
     public int duration;
 
     @Override
@@ -614,9 +614,9 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
     }
 
     /**
-     * Uploads imgPath under "article/video/" and stores the returned objectKey in videoUrl; only
-     * after that succeeds is videoPath uploaded through uploadCover, whose url ends up in
-     * coverUrl.
+     * Uploads imgPath under "article/video/" and stores the returned objectKey in coverUrl; only
+     * after that succeeds is videoPath uploaded through uploadVideoFile, whose url ends up in
+     * videoUrl.
      */
     private void uploadVideo(final String videoPath, String imgPath) {
         OssUploadManager.getInstance().uploadFile(this, imgPath, "article/video/", new UploadResultCallback() {
@@ -632,13 +632,13 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        videoUrl = objectKey;
-                        coverUrl = null;
+                        coverUrl = objectKey;
+                        videoUrl = null;
                         rly_video.setVisibility(View.VISIBLE);
                         Glide.with(SendVideoActivity.this).load(url).error(R.color.white).into(iv_video_img);
                         // The second upload starts only after the first succeeds; if the first
-                        // fails, nothing follows and videoUrl stays null.
-                        uploadCover(videoPath);
+                        // fails, nothing follows and coverUrl stays null.
+                        uploadVideoFile(videoPath);
                     }
                 });
             }
@@ -660,14 +660,14 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
         });
     }
 
-    private void uploadCover(String path) {
+    private void uploadVideoFile(String path) {
         cv.setVisibility(View.VISIBLE);
         OssUploader.getInstance().upload(this, path, new OssUploadCallback() {
             @Override
             public void onUploadSuccess(String objectKey, String url) {
-                // coverUrl is assigned before the work is posted, and the button state is then
+                // videoUrl is assigned before the work is posted, and the button state is then
                 // re-checked on the UI thread.
-                coverUrl = url;
+                videoUrl = url;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -681,7 +681,7 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        coverUrl = null;
+                        videoUrl = null;
                         cv.setVisibility(View.GONE);
                         ToastUtils.showToast(SendVideoActivity.this, "上传失败");
                         updatePublishButton();
@@ -714,8 +714,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
     }
 
     public void updatePublishButton() {
-        // Publishing needs non-empty content and title, at least one tag, and non-null videoUrl and coverUrl.
-        if (!isEmptyString(et_article_content.getText().toString()) && !isEmptyString(et_article_title.getText().toString()) && tags.size() > 0 && videoUrl != null && coverUrl != null) {
+        // Publishing needs non-empty content and title, at least one tag, and non-null coverUrl and videoUrl.
+        if (!isEmptyString(et_article_content.getText().toString()) && !isEmptyString(et_article_title.getText().toString()) && tags.size() > 0 && coverUrl != null && videoUrl != null) {
             tv_next.setSelected(true);
         } else {
             tv_next.setSelected(false);

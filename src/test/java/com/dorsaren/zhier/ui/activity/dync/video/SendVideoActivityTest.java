@@ -160,7 +160,7 @@ public class SendVideoActivityTest extends PublishTestSupport {
                 .findViewById(R.id.toast_text);
         assertEquals("大小不能超过100M", toast.getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.cv).getVisibility());
-        assertNull(activity.videoUrl);
+        assertNull(activity.coverUrl);
         assertFalse(activity.findViewById(R.id.tv_next).isSelected());
         tap(activity, "下一步");
         assertFalse(activity.isFinishing());
