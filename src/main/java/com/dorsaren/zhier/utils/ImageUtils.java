@@ -562,17 +562,17 @@ public class ImageUtils {
 	}
 
 	/**
-	 * For example, 2000x1000 with limit 1280 gives 1280x640. When scaleDown is true the size check
+	 * For example, 2000x1000 with limit 1280 gives 1280x640. When enlarge is true the size check
 	 * is skipped, so a bitmap is always resized to put its longer side at limit, which also
 	 * enlarges small ones.
 	 */
-	public static Bitmap scaleToLimit(Bitmap src, int limit, boolean scaleDown) {
+	public static Bitmap scaleToLimit(Bitmap src, int limit, boolean enlarge) {
 		if (src == null) {
 			return null;
 		}
 
 		// Without the flag, bitmaps smaller than the limit on both sides are kept as they are
-		if (!scaleDown) {
+		if (!enlarge) {
 			if ((src.getWidth() < limit) && (src.getHeight() < limit)) {
 				return src;
 			}
