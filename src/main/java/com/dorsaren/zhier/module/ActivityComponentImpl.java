@@ -168,7 +168,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * Holds the LoginContract.View2 provider, not a presenter. It is scoped, so every login
      * presenter created by this component is handed the same view object.
      */
-    private Provider<LoginContract.View2> loginPresenter;
+    private Provider<LoginContract.View2> loginView;
 
     /**
      * Reads UserPrefs from appComponent on every get() and caches nothing. Only the login and
@@ -179,87 +179,87 @@ public final class ActivityComponentImpl implements ActivityComponent {
     /**
      * Holds the LoginContract.Presenter provider. This is the one loginInjector pulls from.
      */
-    private Provider<LoginContract.Presenter> loginView;
+    private Provider<LoginContract.Presenter> loginPresenter;
 
     private MembersInjector<LoginActivity> loginInjector;
 
-    private Provider<StartContract.StartView> startPresenter;
+    private Provider<StartContract.StartView> startView;
 
-    private Provider<StartContract.StartPresenter> startView;
+    private Provider<StartContract.StartPresenter> startPresenter;
 
     private MembersInjector<StartActivity> startInjector;
 
-    private Provider<MainContract.MainView> mainPresenter;
+    private Provider<MainContract.MainView> mainView;
 
-    private Provider<MainContract.MainPresenter> mainView;
+    private Provider<MainContract.MainPresenter> mainPresenter;
 
     private MembersInjector<MainActivity> mainInjector;
 
-    private Provider<PageZhierContract.View2> zhierPresenter;
+    private Provider<PageZhierContract.View2> zhierView;
 
-    private Provider<PageZhierContract.Presenter> zhierView;
+    private Provider<PageZhierContract.Presenter> zhierPresenter;
 
     private MembersInjector<ZhierFragment> zhierInjector;
 
-    private Provider<MessageContract.MessageView> messagePresenter;
+    private Provider<MessageContract.MessageView> messageView;
 
-    private Provider<MessageContract.MessagePresenter> messageView;
+    private Provider<MessageContract.MessagePresenter> messagePresenter;
 
     private MembersInjector<MessageFragment> messageFragmentInjector;
 
-    private Provider<MineContract.MineView> minePresenter;
+    private Provider<MineContract.MineView> mineView;
 
-    private Provider<MineContract.MinePresenter> mineView;
+    private Provider<MineContract.MinePresenter> minePresenter;
 
     private MembersInjector<MineFragment> mineInjector;
 
-    private Provider<RecommendContract.RecommendView> recommendPresenter;
+    private Provider<RecommendContract.RecommendView> recommendView;
 
-    private Provider<RecommendContract.RecommendPresenter> recommendView;
+    private Provider<RecommendContract.RecommendPresenter> recommendPresenter;
 
     private MembersInjector<RecommendFragment> recommendInjector;
 
-    private Provider<AttentionContract.View> attentionPresenter;
+    private Provider<AttentionContract.View> attentionView;
 
-    private Provider<AttentionContract.Presenter> attentionView;
+    private Provider<AttentionContract.Presenter> attentionPresenter;
 
     private MembersInjector<AttentionFragment> attentionInjector;
 
-    private Provider<UserInfoContract.ContractView> settingPresenter;
+    private Provider<UserInfoContract.ContractView> settingView;
 
-    private Provider<UserInfoContract.ContractPresenter> settingView;
+    private Provider<UserInfoContract.ContractPresenter> settingPresenter;
 
     private MembersInjector<SettingActivity> settingInjector;
 
-    private Provider<SuggestFeedbackContract.SuggestFeedbackView> suggestFeedbackPresenter;
+    private Provider<SuggestFeedbackContract.SuggestFeedbackView> suggestFeedbackView;
 
-    private Provider<SuggestFeedbackContract.SuggestFeedbackPresenter> suggestFeedbackView;
+    private Provider<SuggestFeedbackContract.SuggestFeedbackPresenter> suggestFeedbackPresenter;
 
     private MembersInjector<SuggestFeedbackActivity> suggestFeedbackInjector;
 
-    private Provider<UpateAppContract.View2> updateAppPresenter;
+    private Provider<UpateAppContract.View2> updateAppView;
 
-    private Provider<UpateAppContract.Presenter> updateAppView;
+    private Provider<UpateAppContract.Presenter> updateAppPresenter;
 
     private MembersInjector<UpateAppActivity> updateAppInjector;
 
-    private Provider<ChangePhoneContract.View2> changePhonePresenter;
+    private Provider<ChangePhoneContract.View2> changePhoneView;
 
-    private Provider<ChangePhoneContract.Presenter> changePhoneView;
+    private Provider<ChangePhoneContract.Presenter> changePhonePresenter;
 
     private MembersInjector<ChangePhoneActivity> changePhoneInjector;
 
-    private Provider<SearchContract.View2> searchPresenter;
+    private Provider<SearchContract.View2> searchView;
 
-    private Provider<SearchContract.Presenter> searchView;
+    private Provider<SearchContract.Presenter> searchPresenter;
 
     private MembersInjector<SearchActivity> searchInjector;
 
     /**
-     * Holds the scoped SendDiaryPresenter2 provider. Both diary screens end up with presenters
+     * Holds the scoped SendDiaryView provider. Both diary screens end up with presenters
      * built on this one instance.
      */
-    private Provider<SendDiaryContract.SendDiaryPresenter2> sendDiaryPresenter;
+    private Provider<SendDiaryContract.SendDiaryView> sendDiaryView;
 
     /**
      * Shared by sendDiaryInjector and sendDiary2Injector, so SendDiaryActivity and
@@ -269,159 +269,159 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<SendDiaryActivity> sendDiaryInjector;
 
-    private Provider<ChoiceAdressContract.ChoiceAdressView> choiceAdressPresenter;
+    private Provider<ChoiceAdressContract.ChoiceAdressView> choiceAdressView;
 
-    private Provider<ChoiceAdressContract.ChoiceAdressPresenter> choiceAdressView;
+    private Provider<ChoiceAdressContract.ChoiceAdressPresenter> choiceAdressPresenter;
 
     private MembersInjector<ChoiceAdressActivity> choiceAdressInjector;
 
-    private Provider<AdressContract.AdressView> adressListPresenter;
+    private Provider<AdressContract.AdressView> adressListView;
 
-    private Provider<AdressContract.AdressPresenter> adressListView;
+    private Provider<AdressContract.AdressPresenter> adressListPresenter;
 
     private MembersInjector<AdressListActivity> adressListInjector;
 
-    private Provider<AddAdressContract.AddAdressView> addAdressPresenter;
+    private Provider<AddAdressContract.AddAdressView> addAdressView;
 
-    private Provider<AddAdressContract.AddAdressPresenter> addAdressView;
+    private Provider<AddAdressContract.AddAdressPresenter> addAdressPresenter;
 
     private MembersInjector<AddAdressActivity> addAdressInjector;
 
-    private Provider<SignContract.SignView> signPresenter;
+    private Provider<SignContract.SignView> signView;
 
-    private Provider<SignContract.SignPresenter> signView;
+    private Provider<SignContract.SignPresenter> signPresenter;
 
     private MembersInjector<SignActivity> signInjector;
 
-    private Provider<MyPoPhotoContract.MyPoPhotoView> myPoPhotoPresenter;
+    private Provider<MyPoPhotoContract.MyPoPhotoView> myPoPhotoView;
 
-    private Provider<MyPoPhotoContract.MyPoPhotoPresenter> myPoPhotoView;
+    private Provider<MyPoPhotoContract.MyPoPhotoPresenter> myPoPhotoPresenter;
 
     private MembersInjector<MyPoPhotoActivity> myPoPhotoInjector;
 
-    private Provider<IntelligentContract.IntelligentContractView> intelligentPresenter;
+    private Provider<IntelligentContract.IntelligentContractView> intelligentView;
 
-    private Provider<IntelligentContract.IntelligentContractPresenter> intelligentView;
+    private Provider<IntelligentContract.IntelligentContractPresenter> intelligentPresenter;
 
     private MembersInjector<IntelligentActivity> intelligentInjector;
 
-    private Provider<MyTryContract.MyTryContractView> myTryPresenter;
+    private Provider<MyTryContract.MyTryContractView> myTryView;
 
-    private Provider<MyTryContract.MyTryContractPresenter> myTryView;
+    private Provider<MyTryContract.MyTryContractPresenter> myTryPresenter;
 
     private MembersInjector<MyTryActivity> myTryInjector;
 
-    private Provider<InviteContract.InviteContractView> invitePresenter;
+    private Provider<InviteContract.InviteContractView> inviteView;
 
-    private Provider<InviteContract.InviteContractPresenter> inviteView;
+    private Provider<InviteContract.InviteContractPresenter> invitePresenter;
 
     private MembersInjector<InviteActivity> inviteInjector;
 
-    private Provider<ZhierMoneyContract.ZhierMoneyContractView> zhierMoneyPresenter;
+    private Provider<ZhierMoneyContract.ZhierMoneyContractView> zhierMoneyView;
 
-    private Provider<ZhierMoneyContract.ZhierMoneyContractPresenter> zhierMoneyView;
+    private Provider<ZhierMoneyContract.ZhierMoneyContractPresenter> zhierMoneyPresenter;
 
     private MembersInjector<ZhierMoneyActivity> zhierMoneyInjector;
 
-    private Provider<CommentContract.CommentView> commentPresenter;
+    private Provider<CommentContract.CommentView> commentView;
 
-    private Provider<CommentContract.CommentPresenter> commentView;
+    private Provider<CommentContract.CommentPresenter> commentPresenter;
 
     private MembersInjector<CommentActivity> commentInjector;
 
-    private Provider<AttationContract.AttationView> attationPresenter;
+    private Provider<AttationContract.AttationView> attationView;
 
-    private Provider<AttationContract.AttationPresenter> attationView;
+    private Provider<AttationContract.AttationPresenter> attationPresenter;
 
     private MembersInjector<AttationActivity> attationInjector;
 
-    private Provider<FansContract.View2> fansPresenter;
+    private Provider<FansContract.View2> fansView;
 
-    private Provider<FansContract.Presenter> fansView;
+    private Provider<FansContract.Presenter> fansPresenter;
 
     private MembersInjector<FansActivity> fansInjector;
 
-    private Provider<UserCenterContract.View2> userCenterPresenter;
+    private Provider<UserCenterContract.View2> userCenterView;
 
-    private Provider<UserCenterContract.Presenter> userCenterView;
+    private Provider<UserCenterContract.Presenter> userCenterPresenter;
 
     private MembersInjector<UserCenterActivity> userCenterInjector;
 
-    private Provider<PoPhotoDynaContract.PoPhotoDynaView> poPhotoDynaPresenter;
+    private Provider<PoPhotoDynaContract.PoPhotoDynaView> poPhotoDynaView;
 
-    private Provider<PoPhotoDynaContract.PoPhotoDynaPresenter> poPhotoDynaView;
+    private Provider<PoPhotoDynaContract.PoPhotoDynaPresenter> poPhotoDynaPresenter;
 
     private MembersInjector<PoPhotoDynaActivity> poPhotoDynaInjector;
 
-    private Provider<AnswersContract.SendAnswersView> sendAnswersPresenter;
+    private Provider<AnswersContract.SendAnswersView> sendAnswersView;
 
-    private Provider<AnswersContract.SendAnswersPresenter> sendAnswersView;
+    private Provider<AnswersContract.SendAnswersPresenter> sendAnswersPresenter;
 
     private MembersInjector<SendAnswersActivity> sendAnswersInjector;
 
-    private Provider<SendPoPhotoContract.PoPhotoView> sendPoPhotoPresenter;
+    private Provider<SendPoPhotoContract.PoPhotoView> sendPoPhotoView;
 
-    private Provider<SendPoPhotoContract.PoPhotoPresenter> sendPoPhotoView;
+    private Provider<SendPoPhotoContract.PoPhotoPresenter> sendPoPhotoPresenter;
 
     private MembersInjector<SendPoPhotoActivity> sendPoPhotoInjector;
 
-    private Provider<SendVideoContract.SendVideoView> sendVideoPresenter;
+    private Provider<SendVideoContract.SendVideoView> sendVideoView;
 
-    private Provider<SendVideoContract.SendVideoPresenter> sendVideoView;
+    private Provider<SendVideoContract.SendVideoPresenter> sendVideoPresenter;
 
     private MembersInjector<SendVideoActivity> sendVideoInjector;
 
-    private Provider<EvaluatingContract.View2> evaluatingPresenter;
+    private Provider<EvaluatingContract.View2> evaluatingView;
 
-    private Provider<EvaluatingContract.Presenter> evaluatingView;
+    private Provider<EvaluatingContract.Presenter> evaluatingPresenter;
 
     private MembersInjector<EvaluatingActivity> evaluatingInjector;
 
-    private Provider<AnswerContract.AnswerView> answerDynaPresenter;
+    private Provider<AnswerContract.AnswerView> answerDynaView;
 
-    private Provider<AnswerContract.AnswerPresenterApi> answerDynaView;
+    private Provider<AnswerContract.AnswerPresenterApi> answerDynaPresenter;
 
     private MembersInjector<AnswerDynaActivity> answerDynaInjector;
 
-    private Provider<TopicContract.TopicView> topicPresenter;
+    private Provider<TopicContract.TopicView> topicView;
 
-    private Provider<TopicContract.TopicPresenterContract> topicView;
+    private Provider<TopicContract.TopicPresenterContract> topicPresenter;
 
     private MembersInjector<TopicActivity> topicInjector;
 
-    private Provider<IntelligentListContract.View2> intelligentListPresenter;
+    private Provider<IntelligentListContract.View2> intelligentListView;
 
-    private Provider<IntelligentListContract.Presenter> intelligentListView;
+    private Provider<IntelligentListContract.Presenter> intelligentListPresenter;
 
     private MembersInjector<IntelligentListActivity> intelligentListInjector;
 
-    private Provider<DetailContract.DetailViewContract> detailPresenter;
+    private Provider<DetailContract.DetailViewContract> detailView;
 
-    private Provider<DetailContract.DetailPresenterContract> detailView;
+    private Provider<DetailContract.DetailPresenterContract> detailPresenter;
 
     private MembersInjector<DetailActivity> detailInjector;
 
-    private Provider<CollectContract.View2> collectPresenter;
+    private Provider<CollectContract.View2> collectView;
 
-    private Provider<CollectContract.Presenter> collectView;
+    private Provider<CollectContract.Presenter> collectPresenter;
 
     private MembersInjector<CollectActivity> collectInjector;
 
-    private Provider<CommentListContract.CommentListView> commentListPresenter;
+    private Provider<CommentListContract.CommentListView> commentListView;
 
-    private Provider<CommentListContract.CommentListPresenter> commentListView;
+    private Provider<CommentListContract.CommentListPresenter> commentListPresenter;
 
     private MembersInjector<CommentListActivity> commentListInjector;
 
-    private Provider<CommentDetailContract.CommentDetailView> commentDetailPresenter;
+    private Provider<CommentDetailContract.CommentDetailView> commentDetailView;
 
-    private Provider<CommentDetailContract.CommentDetailPresenter> commentDetailView;
+    private Provider<CommentDetailContract.CommentDetailPresenter> commentDetailPresenter;
 
     private MembersInjector<CommentDetailActivity> commentDetailInjector;
 
-    private Provider<LableContract.LableView> lablePresenter;
+    private Provider<LableContract.LableView> lableView;
 
-    private Provider<LableContract.LablePresenter> lableView;
+    private Provider<LableContract.LablePresenter> lablePresenter;
 
     private MembersInjector<LableActivity> lableInjector;
 
@@ -431,9 +431,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private MembersInjector<MessageActivity> messageActivityInjector;
 
-    private Provider<RecommendLableContract.LableView> recommendLablePresenter;
+    private Provider<RecommendLableContract.LableView> recommendLableView;
 
-    private Provider<RecommendLableContract.LablePresenter> recommendLableView;
+    private Provider<RecommendLableContract.LablePresenter> recommendLablePresenter;
 
     private MembersInjector<RecommendLableActivity> recommendLableInjector;
 
@@ -442,30 +442,26 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     private MembersInjector<SendDiaryActivity2> sendDiary2Injector;
 
-    private Provider<KnowContract.KnowView> knowPresenter;
+    private Provider<KnowContract.KnowView> knowView;
 
-    private Provider<KnowContract.KnowPresenter> knowView;
+    private Provider<KnowContract.KnowPresenter> knowPresenter;
 
     private MembersInjector<KnowActivity> knowInjector;
 
-    private Provider<ChoiceBrandContract.ChoiceBrandView> choiceBrandPresenter;
+    private Provider<ChoiceBrandContract.ChoiceBrandView> choiceBrandView;
 
-    private Provider<ChoiceBrandContract.ChoiceBrandPresenter> choiceBrandView;
+    private Provider<ChoiceBrandContract.ChoiceBrandPresenter> choiceBrandPresenter;
 
     private MembersInjector<ChoiceBrandActivity> choiceBrandInjector;
 
-    /**
-     * Unlike the other pairs, the scoped provider here yields the ChoiceTypePresenter and the view
-     * comes from presenterModule. Keep that direction if this screen is rewired.
-     */
-    private Provider<ChoiceTypeContract.ChoiceTypePresenter> choiceTypePresenter;
-
     private Provider<ChoiceTypeContract.ChoiceTypeView> choiceTypeView;
+
+    private Provider<ChoiceTypeContract.ChoiceTypePresenter> choiceTypePresenter;
 
     private MembersInjector<ChoiceTypeActivity> choiceTypeInjector;
 
     /**
-     * initialize must run before initializeRest. initializeRest reads myTryView, messageView and
+     * initialize must run before initializeRest. initializeRest reads myTryPresenter, messagePresenter and
      * sendDiaryPresenterProvider, which are only assigned in initialize. Swapping the calls would
      * pass null providers into those injectors.
      */
@@ -495,7 +491,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
       this.activityProvider = ScopedProvider.create(ActivityProvider.create(builder.activityModule));
       // Scoped: one LoginContract.View2 for the life of this component, whatever number of
       // presenters are made from it.
-      this.loginPresenter =
+      this.loginView =
           ScopedProvider.create(LoginPresenterFactory.create(builder.activityModule));
       // Unscoped, and the lookup is deferred. getBase() on the parent is not called until a
       // presenter provider asks, so a parent that is not ready at build time does not fail here.
@@ -515,160 +511,160 @@ public final class ActivityComponentImpl implements ActivityComponent {
           };
       // Not wrapped in ScopedProvider, so whether each get() builds a fresh presenter is left to
       // the module's own provider.
-      this.loginView =
+      this.loginPresenter =
           LoginPresenterProvider.create(
-              builder.presenterModule, this.loginPresenter, this.appContextProvider);
+              builder.presenterModule, this.loginView, this.appContextProvider);
       // The first argument injects members declared in superclasses. noOp leaves those untouched,
       // so only the field this injector knows about is set.
       this.loginInjector =
           LoginActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.loginView);
-      this.startPresenter =
-          ScopedProvider.create(StartPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.loginPresenter);
       this.startView =
+          ScopedProvider.create(StartPresenterFactory.create(builder.activityModule));
+      this.startPresenter =
           StartPresenterProvider.create(
-              builder.presenterModule, this.startPresenter, this.appContextProvider);
+              builder.presenterModule, this.startView, this.appContextProvider);
       this.startInjector =
           StartActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.startView);
-      this.mainPresenter =
+              MembersInjectors.noOp(), this.startPresenter);
+      this.mainView =
           ScopedProvider.create(MainPresenterFactory.create(builder.activityModule));
       // The main presenter takes the view provider only, with no UserPrefs. This differs from the
       // login and start presenters above.
-      this.mainView =
-          MainPresenterProvider.create(builder.presenterModule, this.mainPresenter);
+      this.mainPresenter =
+          MainPresenterProvider.create(builder.presenterModule, this.mainView);
       this.mainInjector =
           MainActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.mainView);
-      this.zhierPresenter =
-          ScopedProvider.create(ZhierPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.mainPresenter);
       this.zhierView =
-          ProvidePageZhierFactory.create(builder.presenterModule, this.zhierPresenter);
+          ScopedProvider.create(ZhierPresenterFactory.create(builder.activityModule));
+      this.zhierPresenter =
+          ProvidePageZhierFactory.create(builder.presenterModule, this.zhierView);
       this.zhierInjector =
           ZhierFragmentMembersInjector.create(
-              MembersInjectors.noOp(), this.zhierView);
-      this.messagePresenter =
-          ScopedProvider.create(MessagePresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.zhierPresenter);
       this.messageView =
-          MessagePresenterProvider.create(builder.presenterModule, this.messagePresenter);
+          ScopedProvider.create(MessagePresenterFactory.create(builder.activityModule));
+      this.messagePresenter =
+          MessagePresenterProvider.create(builder.presenterModule, this.messageView);
       this.messageFragmentInjector =
           MessageFragment_MembersInjector.create(
-              MembersInjectors.noOp(), this.messageView);
-      this.minePresenter =
+              MembersInjectors.noOp(), this.messagePresenter);
+      this.mineView =
           ScopedProvider.create(MinePresenterFactory.create(builder.activityModule));
-      this.mineView = MinePresenterProvider.create(builder.presenterModule, this.minePresenter);
+      this.minePresenter = MinePresenterProvider.create(builder.presenterModule, this.mineView);
       this.mineInjector =
           MineFragmentMembersInjector.create(
-              MembersInjectors.noOp(), this.mineView);
-      this.recommendPresenter =
-          ScopedProvider.create(RecommendPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.minePresenter);
       this.recommendView =
-          RecommendPresenterProvider.create(builder.presenterModule, this.recommendPresenter);
+          ScopedProvider.create(RecommendPresenterFactory.create(builder.activityModule));
+      this.recommendPresenter =
+          RecommendPresenterProvider.create(builder.presenterModule, this.recommendView);
       this.recommendInjector =
           RecommendFragment_MembersInjector.create(
-              MembersInjectors.noOp(), this.recommendView);
-      this.attentionPresenter =
-          ScopedProvider.create(AttentionPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.recommendPresenter);
       this.attentionView =
-          AttentionAProviderFactory.create(builder.presenterModule, this.attentionPresenter);
+          ScopedProvider.create(AttentionPresenterFactory.create(builder.activityModule));
+      this.attentionPresenter =
+          AttentionAProviderFactory.create(builder.presenterModule, this.attentionView);
       this.attentionInjector =
           AttentionFragmentMembersInjector.create(
-              MembersInjectors.noOp(), this.attentionView);
-      this.settingPresenter =
-          ScopedProvider.create(UserInfoPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.attentionPresenter);
       this.settingView =
-          SettingPresenterProvider.create(builder.presenterModule, this.settingPresenter);
+          ScopedProvider.create(UserInfoPresenterFactory.create(builder.activityModule));
+      this.settingPresenter =
+          SettingPresenterProvider.create(builder.presenterModule, this.settingView);
       this.settingInjector =
           SettingActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.settingView);
-      this.suggestFeedbackPresenter =
-          ScopedProvider.create(SuggestFeedbackPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.settingPresenter);
       this.suggestFeedbackView =
+          ScopedProvider.create(SuggestFeedbackPresenterFactory.create(builder.activityModule));
+      this.suggestFeedbackPresenter =
           SuggestFeedbackPresenterProvider.create(
-              builder.presenterModule, this.suggestFeedbackPresenter);
+              builder.presenterModule, this.suggestFeedbackView);
       this.suggestFeedbackInjector =
           SuggestFeedbackActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.suggestFeedbackView);
-      this.updateAppPresenter =
-          ScopedProvider.create(UpdateAppPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.suggestFeedbackPresenter);
       this.updateAppView =
-          UpdateAppPresenterProvider.create(builder.presenterModule, this.updateAppPresenter);
+          ScopedProvider.create(UpdateAppPresenterFactory.create(builder.activityModule));
+      this.updateAppPresenter =
+          UpdateAppPresenterProvider.create(builder.presenterModule, this.updateAppView);
       this.updateAppInjector =
           UpateAppActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.updateAppView);
-      this.changePhonePresenter =
-          ScopedProvider.create(ChangePhonePresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.updateAppPresenter);
       this.changePhoneView =
-          ChangePhoneBProviderFactory.create(builder.presenterModule, this.changePhonePresenter);
+          ScopedProvider.create(ChangePhonePresenterFactory.create(builder.activityModule));
+      this.changePhonePresenter =
+          ChangePhoneBProviderFactory.create(builder.presenterModule, this.changePhoneView);
       this.changePhoneInjector =
           ChangePhoneActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.changePhoneView);
-      this.searchPresenter =
-          ScopedProvider.create(SearchPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.changePhonePresenter);
       this.searchView =
-          SearchPresenterProvider.create(builder.presenterModule, this.searchPresenter);
+          ScopedProvider.create(SearchPresenterFactory.create(builder.activityModule));
+      this.searchPresenter =
+          SearchPresenterProvider.create(builder.presenterModule, this.searchView);
       this.searchInjector =
           SearchActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.searchView);
+              MembersInjectors.noOp(), this.searchPresenter);
       // Built by DiaryPresenterFactory and cached. Both diary injectors depend on it through
       // sendDiaryPresenterProvider.
-      this.sendDiaryPresenter =
+      this.sendDiaryView =
           ScopedProvider.create(DiaryPresenterFactory.create(builder.activityModule));
       // Assigned here and reused later in initializeRest for SendDiaryActivity2. Moving this line
       // into initializeRest below that use would break the second diary screen.
       this.sendDiaryPresenterProvider =
-          DiaryPresenterProvider.create(builder.presenterModule, this.sendDiaryPresenter);
+          DiaryPresenterProvider.create(builder.presenterModule, this.sendDiaryView);
       this.sendDiaryInjector =
           SendDiaryActivityInjector.create(
               MembersInjectors.noOp(), this.sendDiaryPresenterProvider);
-      this.choiceAdressPresenter =
-          ScopedProvider.create(ChoiceAdressPresenterFactory.create(builder.activityModule));
       this.choiceAdressView =
-          MyAdressHProviderFactory.create(builder.presenterModule, this.choiceAdressPresenter);
+          ScopedProvider.create(ChoiceAdressPresenterFactory.create(builder.activityModule));
+      this.choiceAdressPresenter =
+          MyAdressHProviderFactory.create(builder.presenterModule, this.choiceAdressView);
       this.choiceAdressInjector =
           ChoiceAdressMembersInjector.create(
-              MembersInjectors.noOp(), this.choiceAdressView);
-      this.adressListPresenter =
-          ScopedProvider.create(AdressPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.choiceAdressPresenter);
       this.adressListView =
-          MyAdressEProviderFactory.create(builder.presenterModule, this.adressListPresenter);
+          ScopedProvider.create(AdressPresenterFactory.create(builder.activityModule));
+      this.adressListPresenter =
+          MyAdressEProviderFactory.create(builder.presenterModule, this.adressListView);
       this.adressListInjector =
           AdressListMembersInjector.create(
-              MembersInjectors.noOp(), this.adressListView);
-      this.addAdressPresenter =
-          ScopedProvider.create(AddAdressPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.adressListPresenter);
       this.addAdressView =
-          MyAdressBProviderFactory.create(builder.presenterModule, this.addAdressPresenter);
+          ScopedProvider.create(AddAdressPresenterFactory.create(builder.activityModule));
+      this.addAdressPresenter =
+          MyAdressBProviderFactory.create(builder.presenterModule, this.addAdressView);
       this.addAdressInjector =
           AddAdressActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.addAdressView);
-      this.signPresenter =
+              MembersInjectors.noOp(), this.addAdressPresenter);
+      this.signView =
           ScopedProvider.create(SignPresenterFactory.create(builder.activityModule));
-      this.signView = SignPresenterProvider.create(builder.presenterModule, this.signPresenter);
+      this.signPresenter = SignPresenterProvider.create(builder.presenterModule, this.signView);
       this.signInjector =
           SignActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.signView);
-      this.myPoPhotoPresenter =
-          ScopedProvider.create(MyPoPhotoPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.signPresenter);
       this.myPoPhotoView =
-          MyPoPhotoPresenterProvider.create(builder.presenterModule, this.myPoPhotoPresenter);
+          ScopedProvider.create(MyPoPhotoPresenterFactory.create(builder.activityModule));
+      this.myPoPhotoPresenter =
+          MyPoPhotoPresenterProvider.create(builder.presenterModule, this.myPoPhotoView);
       this.myPoPhotoInjector =
           MyPoPhotoMembersInjector.create(
-              MembersInjectors.noOp(), this.myPoPhotoView);
-      this.intelligentPresenter =
-          ScopedProvider.create(IntelligentPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.myPoPhotoPresenter);
       this.intelligentView =
+          ScopedProvider.create(IntelligentPresenterFactory.create(builder.activityModule));
+      this.intelligentPresenter =
           UserIntelligentBProviderFactory.create(
-              builder.presenterModule, this.intelligentPresenter);
+              builder.presenterModule, this.intelligentView);
       this.intelligentInjector =
           IntelligentActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.intelligentView);
-      this.myTryPresenter =
+              MembersInjectors.noOp(), this.intelligentPresenter);
+      this.myTryView =
           ScopedProvider.create(MyTryPresenterFactory.create(builder.activityModule));
       // Last assignment in initialize and the first input used by initializeRest (myTryInjector).
       // Keep it here or move both together.
-      this.myTryView =
-          MyTryPresenterProvider.create(builder.presenterModule, this.myTryPresenter);
+      this.myTryPresenter =
+          MyTryPresenterProvider.create(builder.presenterModule, this.myTryView);
     }
 
     /**
@@ -677,158 +673,158 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     @SuppressWarnings("unchecked")
     private void initializeRest(final Builder builder) {
-      // Uses myTryView from initialize. It is valid only because the constructor calls initialize
+      // Uses myTryPresenter from initialize. It is valid only because the constructor calls initialize
       // first.
       this.myTryInjector =
           MyTryActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.myTryView);
-      this.invitePresenter =
-          ScopedProvider.create(InvitePresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.myTryPresenter);
       this.inviteView =
-          InviteBProviderFactory.create(builder.presenterModule, this.invitePresenter);
+          ScopedProvider.create(InvitePresenterFactory.create(builder.activityModule));
+      this.invitePresenter =
+          InviteBProviderFactory.create(builder.presenterModule, this.inviteView);
       this.inviteInjector =
           InviteActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.inviteView);
-      this.zhierMoneyPresenter =
-          ScopedProvider.create(ZhierMoneyPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.invitePresenter);
       this.zhierMoneyView =
-          ProvideMyZhierMoneyFactory.create(builder.presenterModule, this.zhierMoneyPresenter);
+          ScopedProvider.create(ZhierMoneyPresenterFactory.create(builder.activityModule));
+      this.zhierMoneyPresenter =
+          ProvideMyZhierMoneyFactory.create(builder.presenterModule, this.zhierMoneyView);
       this.zhierMoneyInjector =
           ZhierMoneyActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.zhierMoneyView);
-      this.commentPresenter =
-          ScopedProvider.create(CommentPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.zhierMoneyPresenter);
       this.commentView =
-          UserCommentBProviderFactory.create(builder.presenterModule, this.commentPresenter);
+          ScopedProvider.create(CommentPresenterFactory.create(builder.activityModule));
+      this.commentPresenter =
+          UserCommentBProviderFactory.create(builder.presenterModule, this.commentView);
       this.commentInjector =
           CommentActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.commentView);
-      this.attationPresenter =
-          ScopedProvider.create(AttationPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.commentPresenter);
       this.attationView =
-          AttationBProviderFactory.create(builder.presenterModule, this.attationPresenter);
+          ScopedProvider.create(AttationPresenterFactory.create(builder.activityModule));
+      this.attationPresenter =
+          AttationBProviderFactory.create(builder.presenterModule, this.attationView);
       this.attationInjector =
           AttationActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.attationView);
-      this.fansPresenter =
+              MembersInjectors.noOp(), this.attationPresenter);
+      this.fansView =
           ScopedProvider.create(FansPresenterFactory.create(builder.activityModule));
-      this.fansView = FansBProviderFactory.create(builder.presenterModule, this.fansPresenter);
+      this.fansPresenter = FansBProviderFactory.create(builder.presenterModule, this.fansView);
       this.fansInjector =
           FansActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.fansView);
-      this.userCenterPresenter =
-          ScopedProvider.create(UserCenterPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.fansPresenter);
       this.userCenterView =
-          UserCenterUProviderFactory.create(builder.presenterModule, this.userCenterPresenter);
+          ScopedProvider.create(UserCenterPresenterFactory.create(builder.activityModule));
+      this.userCenterPresenter =
+          UserCenterUProviderFactory.create(builder.presenterModule, this.userCenterView);
       this.userCenterInjector =
           UserCenterActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.userCenterView);
-      this.poPhotoDynaPresenter =
-          ScopedProvider.create(PoPhotoDynaPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.userCenterPresenter);
       this.poPhotoDynaView =
-          PoPhotoDynaPresenterProvider.create(builder.presenterModule, this.poPhotoDynaPresenter);
+          ScopedProvider.create(PoPhotoDynaPresenterFactory.create(builder.activityModule));
+      this.poPhotoDynaPresenter =
+          PoPhotoDynaPresenterProvider.create(builder.presenterModule, this.poPhotoDynaView);
       this.poPhotoDynaInjector =
           PoPhotoDynaActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.poPhotoDynaView);
-      this.sendAnswersPresenter =
-          ScopedProvider.create(AnswersPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.poPhotoDynaPresenter);
       this.sendAnswersView =
-          AnswersPresenterProvider.create(builder.presenterModule, this.sendAnswersPresenter);
+          ScopedProvider.create(AnswersPresenterFactory.create(builder.activityModule));
+      this.sendAnswersPresenter =
+          AnswersPresenterProvider.create(builder.presenterModule, this.sendAnswersView);
       this.sendAnswersInjector =
           SendAnswersActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.sendAnswersView);
-      this.sendPoPhotoPresenter =
-          ScopedProvider.create(PoPhotoPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.sendAnswersPresenter);
       this.sendPoPhotoView =
-          PoPhotoPresenterProvider.create(builder.presenterModule, this.sendPoPhotoPresenter);
+          ScopedProvider.create(PoPhotoPresenterFactory.create(builder.activityModule));
+      this.sendPoPhotoPresenter =
+          PoPhotoPresenterProvider.create(builder.presenterModule, this.sendPoPhotoView);
       this.sendPoPhotoInjector =
           SendPoPhotoActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.sendPoPhotoView);
-      this.sendVideoPresenter =
-          ScopedProvider.create(VideoPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.sendPoPhotoPresenter);
       this.sendVideoView =
-          VideoPresenterProvider.create(builder.presenterModule, this.sendVideoPresenter);
+          ScopedProvider.create(VideoPresenterFactory.create(builder.activityModule));
+      this.sendVideoPresenter =
+          VideoPresenterProvider.create(builder.presenterModule, this.sendVideoView);
       this.sendVideoInjector =
           SendVideoActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.sendVideoView);
-      this.evaluatingPresenter =
-          ScopedProvider.create(EvaluatingPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.sendVideoPresenter);
       this.evaluatingView =
-          EvaluatingBProviderFactory.create(builder.presenterModule, this.evaluatingPresenter);
+          ScopedProvider.create(EvaluatingPresenterFactory.create(builder.activityModule));
+      this.evaluatingPresenter =
+          EvaluatingBProviderFactory.create(builder.presenterModule, this.evaluatingView);
       this.evaluatingInjector =
           EvaluatingActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.evaluatingView);
-      this.answerDynaPresenter =
-          ScopedProvider.create(AnswerPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.evaluatingPresenter);
       this.answerDynaView =
-          AnswerBProviderFactory.create(builder.presenterModule, this.answerDynaPresenter);
+          ScopedProvider.create(AnswerPresenterFactory.create(builder.activityModule));
+      this.answerDynaPresenter =
+          AnswerBProviderFactory.create(builder.presenterModule, this.answerDynaView);
       this.answerDynaInjector =
           AnswerMembersInjector.create(
-              MembersInjectors.noOp(), this.answerDynaView);
-      this.topicPresenter =
-          ScopedProvider.create(TopicPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.answerDynaPresenter);
       this.topicView =
-          TopicPresenterProvider.create(builder.presenterModule, this.topicPresenter);
+          ScopedProvider.create(TopicPresenterFactory.create(builder.activityModule));
+      this.topicPresenter =
+          TopicPresenterProvider.create(builder.presenterModule, this.topicView);
       this.topicInjector =
           TopicActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.topicView);
-      this.intelligentListPresenter =
-          ScopedProvider.create(IntelligentListPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.topicPresenter);
       this.intelligentListView =
+          ScopedProvider.create(IntelligentListPresenterFactory.create(builder.activityModule));
+      this.intelligentListPresenter =
           IntelligentListBProviderFactory.create(
-              builder.presenterModule, this.intelligentListPresenter);
+              builder.presenterModule, this.intelligentListView);
       this.intelligentListInjector =
           IntelligentListActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.intelligentListView);
-      this.detailPresenter =
-          ScopedProvider.create(DetailPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.intelligentListPresenter);
       this.detailView =
-          DetailBProviderFactory.create(builder.presenterModule, this.detailPresenter);
+          ScopedProvider.create(DetailPresenterFactory.create(builder.activityModule));
+      this.detailPresenter =
+          DetailBProviderFactory.create(builder.presenterModule, this.detailView);
       this.detailInjector =
           DetailActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.detailView);
-      this.collectPresenter =
-          ScopedProvider.create(CollectPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.detailPresenter);
       this.collectView =
-          CollectCProviderFactory.create(builder.presenterModule, this.collectPresenter);
+          ScopedProvider.create(CollectPresenterFactory.create(builder.activityModule));
+      this.collectPresenter =
+          CollectCProviderFactory.create(builder.presenterModule, this.collectView);
       this.collectInjector =
           CollectActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.collectView);
-      this.commentListPresenter =
-          ScopedProvider.create(CommentListPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.collectPresenter);
       this.commentListView =
+          ScopedProvider.create(CommentListPresenterFactory.create(builder.activityModule));
+      this.commentListPresenter =
           CommentListBProviderFactory.create(
-              builder.presenterModule, this.commentListPresenter);
+              builder.presenterModule, this.commentListView);
       this.commentListInjector =
           CommentListActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.commentListView);
-      this.commentDetailPresenter =
-          ScopedProvider.create(CommentDetailPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.commentListPresenter);
       this.commentDetailView =
+          ScopedProvider.create(CommentDetailPresenterFactory.create(builder.activityModule));
+      this.commentDetailPresenter =
           CommentDetailBProviderFactory.create(
-              builder.presenterModule, this.commentDetailPresenter);
+              builder.presenterModule, this.commentDetailView);
       this.commentDetailInjector =
           CommentDetailActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.commentDetailView);
-      this.lablePresenter =
+              MembersInjectors.noOp(), this.commentDetailPresenter);
+      this.lableView =
           ScopedProvider.create(LablePresenterFactory.create(builder.activityModule));
-      this.lableView = ZhierLableProvider.create(builder.presenterModule, this.lablePresenter);
+      this.lablePresenter = ZhierLableProvider.create(builder.presenterModule, this.lableView);
       this.lableInjector =
           LableActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.lableView);
-      // Reuses messageView from initialize. MessageActivity and MessageFragment therefore get
+              MembersInjectors.noOp(), this.lablePresenter);
+      // Reuses messagePresenter from initialize. MessageActivity and MessageFragment therefore get
       // presenters built on the same cached MessageView instance of this component.
       this.messageActivityInjector =
           MessageActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.messageView);
-      this.recommendLablePresenter =
-          ScopedProvider.create(RecommendLablePresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.messagePresenter);
       this.recommendLableView =
+          ScopedProvider.create(RecommendLablePresenterFactory.create(builder.activityModule));
+      this.recommendLablePresenter =
           RecommendLablePresenterProvider.create(
-              builder.presenterModule, this.recommendLablePresenter);
+              builder.presenterModule, this.recommendLableView);
       this.recommendLableInjector =
           RecommendLableActivity_MembersInjector.create(
-              MembersInjectors.noOp(), this.recommendLableView);
+              MembersInjectors.noOp(), this.recommendLablePresenter);
       // Same provider as sendDiaryInjector. Any change to sendDiaryPresenterProvider affects both
       // diary screens.
       this.sendDiary2Injector =
@@ -836,29 +832,29 @@ public final class ActivityComponentImpl implements ActivityComponent {
               MembersInjectors.noOp(), this.sendDiaryPresenterProvider);
       // KnowContract.KnowView is supplied by TalkPresenterFactory. This is the only pairing where
       // the factory name differs from the screen's.
-      this.knowPresenter =
+      this.knowView =
           ScopedProvider.create(TalkPresenterFactory.create(builder.activityModule));
-      this.knowView = KnowBProviderFactory.create(builder.presenterModule, this.knowPresenter);
+      this.knowPresenter = KnowBProviderFactory.create(builder.presenterModule, this.knowView);
       this.knowInjector =
           KnowActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.knowView);
-      this.choiceBrandPresenter =
-          ScopedProvider.create(ChoiceBrandPresenterFactory.create(builder.activityModule));
+              MembersInjectors.noOp(), this.knowPresenter);
       this.choiceBrandView =
+          ScopedProvider.create(ChoiceBrandPresenterFactory.create(builder.activityModule));
+      this.choiceBrandPresenter =
           ChoiceBrandBProviderFactory.create(
-              builder.presenterModule, this.choiceBrandPresenter);
+              builder.presenterModule, this.choiceBrandView);
       this.choiceBrandInjector =
           ChoiceBrandActivityMembersInjector.create(
-              MembersInjectors.noOp(), this.choiceBrandView);
+              MembersInjectors.noOp(), this.choiceBrandPresenter);
       // Here the scoped factory yields the presenter. The next line takes it as input to produce
       // the view provider.
-      this.choiceTypePresenter =
-          ScopedProvider.create(ChoiceTypePresneterFactory.create(builder.activityModule));
       this.choiceTypeView =
-          ChoiceTypeBProviderFactory.create(builder.presenterModule, this.choiceTypePresenter);
+          ScopedProvider.create(ChoiceTypePresneterFactory.create(builder.activityModule));
+      this.choiceTypePresenter =
+          ChoiceTypeBProviderFactory.create(builder.presenterModule, this.choiceTypeView);
       this.choiceTypeInjector =
           ChoiceTypeActivityInjector.create(
-              MembersInjectors.noOp(), this.choiceTypeView);
+              MembersInjectors.noOp(), this.choiceTypePresenter);
     }
 
     /**

@@ -174,11 +174,11 @@ public class ActivityModule {
         return getActivityOrFragment();
     }
 
-    // The bound type is SendDiaryContract.SendDiaryPresenter2. PresenterModule takes it as the
+    // The bound type is SendDiaryContract.SendDiaryView. PresenterModule takes it as the
     // view argument of provideDiaryPresenter, so the host must implement that type.
     @ActivityScope
     @Provides
-    SendDiaryContract.SendDiaryPresenter2 provideDiaryView() {
+    SendDiaryContract.SendDiaryView provideDiaryView() {
         return getActivityOrFragment();
     }
 
@@ -364,11 +364,11 @@ public class ActivityModule {
         return getActivityOrFragment();
     }
 
-    // The bound type is ChoiceTypeContract.ChoiceTypePresenter. PresenterModule consumes it in
+    // The bound type is ChoiceTypeContract.ChoiceTypeView. PresenterModule consumes it in
     // provideChoiceTypePresenter, so the host must implement that type.
     @ActivityScope
     @Provides
-    ChoiceTypeContract.ChoiceTypePresenter provideChoiceTypeView() {
+    ChoiceTypeContract.ChoiceTypeView provideChoiceTypeView() {
         return getActivityOrFragment();
     }
 }

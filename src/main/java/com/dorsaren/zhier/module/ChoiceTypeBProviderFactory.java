@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a ChoiceTypeContract.ChoiceTypeView
+ * Supplies a ChoiceTypeContract.ChoiceTypePresenter
  * built by PresenterModule.provideChoiceTypePresenter
- * around a ChoiceTypeContract.ChoiceTypePresenter.
+ * around a ChoiceTypeContract.ChoiceTypeView.
  */
-public final class ChoiceTypeBProviderFactory implements Factory<ChoiceTypeContract.ChoiceTypeView> {
+public final class ChoiceTypeBProviderFactory implements Factory<ChoiceTypeContract.ChoiceTypePresenter> {
   private final PresenterModule module;
-  private final Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider;
+  private final Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider;
 
-  public ChoiceTypeBProviderFactory(PresenterModule module, Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider) {
+  public ChoiceTypeBProviderFactory(PresenterModule module, Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -22,15 +22,15 @@ public final class ChoiceTypeBProviderFactory implements Factory<ChoiceTypeContr
   }
 
   @Override
-  public ChoiceTypeContract.ChoiceTypeView get() {
-    ChoiceTypeContract.ChoiceTypeView presenter = module.provideChoiceTypePresenter(presenterProvider.get());
+  public ChoiceTypeContract.ChoiceTypePresenter get() {
+    ChoiceTypeContract.ChoiceTypePresenter presenter = module.provideChoiceTypePresenter(presenterProvider.get());
     if (presenter == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return presenter;
   }
 
-  public static Factory<ChoiceTypeContract.ChoiceTypeView> create(PresenterModule module, Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider) {
+  public static Factory<ChoiceTypeContract.ChoiceTypePresenter> create(PresenterModule module, Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
     return new ChoiceTypeBProviderFactory(module, presenterProvider);
   }
 }

@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.dync.choiceType.ChoiceTypeContract;
 import dagger.internal.Factory;
 
 /**
- * Provides ChoiceTypeContract.ChoiceTypePresenter
+ * Provides ChoiceTypeContract.ChoiceTypeView
  * by calling ActivityModule.provideChoiceTypeView() on every get(). Nothing is kept.
  */
 public final class ChoiceTypePresneterFactory
-    implements Factory<ChoiceTypeContract.ChoiceTypePresenter> {
+    implements Factory<ChoiceTypeContract.ChoiceTypeView> {
   private final ActivityModule module;
 
   public ChoiceTypePresneterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class ChoiceTypePresneterFactory
   }
 
   @Override
-  public ChoiceTypeContract.ChoiceTypePresenter get() {
-    ChoiceTypeContract.ChoiceTypePresenter provided = module.provideChoiceTypeView();
+  public ChoiceTypeContract.ChoiceTypeView get() {
+    ChoiceTypeContract.ChoiceTypeView provided = module.provideChoiceTypeView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<ChoiceTypeContract.ChoiceTypePresenter> create(ActivityModule module) {
+  public static Factory<ChoiceTypeContract.ChoiceTypeView> create(ActivityModule module) {
     return new ChoiceTypePresneterFactory(module);
   }
 }

@@ -1,15 +1,15 @@
 package com.dorsaren.zhier.module;
 
-import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryContract.SendDiaryPresenter2;
+import com.dorsaren.zhier.ui.activity.dync.diary.SendDiaryContract.SendDiaryView;
 
 import dagger.internal.Factory;
 
 /**
- * Supplies SendDiaryPresenter2, obtained from ActivityModule.provideDiaryView(), which is called
+ * Supplies SendDiaryView, obtained from ActivityModule.provideDiaryView(), which is called
  * again on every get().
  */
 public final class DiaryPresenterFactory
-    implements Factory<SendDiaryPresenter2> {
+    implements Factory<SendDiaryView> {
   private final ActivityModule module;
 
   public DiaryPresenterFactory(ActivityModule module) {
@@ -18,12 +18,12 @@ public final class DiaryPresenterFactory
   }
 
   @Override
-  public SendDiaryPresenter2 get() {
+  public SendDiaryView get() {
     return provideDiaryPresenter();
   }
 
-  public SendDiaryPresenter2 provideDiaryPresenter() {
-    SendDiaryPresenter2 provided = module.provideDiaryView();
+  public SendDiaryView provideDiaryPresenter() {
+    SendDiaryView provided = module.provideDiaryView();
     // A null result throws here rather than reaching the injection target.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class DiaryPresenterFactory
     return provided;
   }
 
-  public static Factory<SendDiaryPresenter2> create(ActivityModule module) {
+  public static Factory<SendDiaryView> create(ActivityModule module) {
     return new DiaryPresenterFactory(module);
   }
 }

@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a SendDiaryPresenter. Its input is a SendDiaryPresenter2 taken from presenterProvider,
+ * Builds a SendDiaryPresenter. Its input is a SendDiaryView taken from presenterProvider,
  * not a view type.
  */
 public final class DiaryPresenterProvider implements Factory<SendDiaryContract.SendDiaryPresenter> {
   private final PresenterModule module;
-  private final Provider<SendDiaryContract.SendDiaryPresenter2> presenterProvider;
+  private final Provider<SendDiaryContract.SendDiaryView> presenterProvider;
 
-  public DiaryPresenterProvider(PresenterModule module, Provider<SendDiaryContract.SendDiaryPresenter2> presenterProvider) {
+  public DiaryPresenterProvider(PresenterModule module, Provider<SendDiaryContract.SendDiaryView> presenterProvider) {
     // Only enforced when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -31,7 +31,7 @@ public final class DiaryPresenterProvider implements Factory<SendDiaryContract.S
     return presenter;
   }
 
-  public static Factory<SendDiaryContract.SendDiaryPresenter> create(PresenterModule module, Provider<SendDiaryContract.SendDiaryPresenter2> presenterProvider) {
+  public static Factory<SendDiaryContract.SendDiaryPresenter> create(PresenterModule module, Provider<SendDiaryContract.SendDiaryView> presenterProvider) {
     return new DiaryPresenterProvider(module, presenterProvider);
   }
 }

@@ -165,11 +165,11 @@ public class PresenterModule {
         return new AttentionPresenter(view);
     }
     /**
-     * Takes the SendDiaryContract.SendDiaryPresenter2 binding from ActivityModule as its view
+     * Takes the SendDiaryContract.SendDiaryView binding from ActivityModule as its view
      * argument. Changing that type in one module requires the same change in the other.
      */
     @Provides
-    SendDiaryContract.SendDiaryPresenter provideDiaryPresenter(SendDiaryContract.SendDiaryPresenter2 view){
+    SendDiaryContract.SendDiaryPresenter provideDiaryPresenter(SendDiaryContract.SendDiaryView view){
         return new SendDiaryPresenterImpl(view);
     }
     @Provides
@@ -305,12 +305,12 @@ public class PresenterModule {
         return new BrandPresenter(view);
     }
     /**
-     * This binds ChoiceTypeContract.ChoiceTypeView rather than a presenter type, and takes
-     * ChoiceTypeContract.ChoiceTypePresenter from ActivityModule as its argument. Code that
-     * injects ChoiceTypeContract.ChoiceTypeView receives a new ChoiceTypePresenterImpl on each request.
+     * This binds ChoiceTypeContract.ChoiceTypePresenter rather than a presenter type, and takes
+     * ChoiceTypeContract.ChoiceTypeView from ActivityModule as its argument. Code that
+     * injects ChoiceTypeContract.ChoiceTypePresenter receives a new ChoiceTypePresenterImpl on each request.
      */
     @Provides
-    ChoiceTypeContract.ChoiceTypeView provideChoiceTypePresenter(ChoiceTypeContract.ChoiceTypePresenter view){
+    ChoiceTypeContract.ChoiceTypePresenter provideChoiceTypePresenter(ChoiceTypeContract.ChoiceTypeView view){
         return new ChoiceTypePresenterImpl(view);
     }
 }

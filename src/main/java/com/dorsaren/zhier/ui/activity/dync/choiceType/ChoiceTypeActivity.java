@@ -27,10 +27,10 @@ import me.yokeyword.indexablerv.IndexableLayout;
 /**
  * Category picker. A tapped category's name and id go back to the caller as the activity result.
  */
-public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView> implements View.OnClickListener, ChoiceTypeContract.ChoiceTypePresenter {
+public class ChoiceTypeActivity extends BaseMvpActivity<ChoiceTypeContract.ChoiceTypePresenter> implements View.OnClickListener, ChoiceTypeContract.ChoiceTypeView {
 
     @Inject
-    ChoiceTypeContract.ChoiceTypeView presenter;
+    ChoiceTypeContract.ChoiceTypePresenter presenter;
     @Bind(R.id.indexableLayout)
     IndexableLayout indexableLayout;
     private ContactAdapter adapter;

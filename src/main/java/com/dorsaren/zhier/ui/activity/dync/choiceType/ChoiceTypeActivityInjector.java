@@ -11,12 +11,12 @@ import javax.inject.Provider;
  * presenter from the provider.
  */
 public final class ChoiceTypeActivityInjector implements MembersInjector<ChoiceTypeActivity> {
-    private final MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector;
-    private final Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider;
+    private final MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypePresenter>> parentInjector;
+    private final Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider;
 
     public ChoiceTypeActivityInjector(
-            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector,
-            Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
+            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypePresenter>> parentInjector,
+            Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider) {
 
         // Asserts only run with assertions enabled. Otherwise a null argument is stored and fails
         // later, in injectMembers.
@@ -38,8 +38,8 @@ public final class ChoiceTypeActivityInjector implements MembersInjector<ChoiceT
     }
 
     public static MembersInjector<ChoiceTypeActivity> create(
-            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypeView>> parentInjector,
-            Provider<ChoiceTypeContract.ChoiceTypeView> presenterProvider) {
+            MembersInjector<BaseMvpActivity<ChoiceTypeContract.ChoiceTypePresenter>> parentInjector,
+            Provider<ChoiceTypeContract.ChoiceTypePresenter> presenterProvider) {
         return new ChoiceTypeActivityInjector(parentInjector, presenterProvider);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Loads categories and hands the raw data or an error to the attached view.
  */
-public class ChoiceTypePresenterImpl extends BasePresenter<ChoiceTypeContract.ChoiceTypePresenter> implements ChoiceTypeContract.ChoiceTypeView {
+public class ChoiceTypePresenterImpl extends BasePresenter<ChoiceTypeContract.ChoiceTypeView> implements ChoiceTypeContract.ChoiceTypePresenter {
 
     public static final int ERROR_TYPE_LOAD = 1;
 
@@ -22,7 +22,7 @@ public class ChoiceTypePresenterImpl extends BasePresenter<ChoiceTypeContract.Ch
 
     private ApiService apiService;
 
-    public ChoiceTypePresenterImpl(ChoiceTypeContract.ChoiceTypePresenter view) {
+    public ChoiceTypePresenterImpl(ChoiceTypeContract.ChoiceTypeView view) {
         super(view);
         apiService = RetrofitClient.getInstance().create(ApiService.class);
     }

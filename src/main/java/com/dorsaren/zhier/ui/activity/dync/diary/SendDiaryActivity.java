@@ -66,7 +66,7 @@ import javax.inject.Inject;
  * entry is an inflated item_edit_diary view inside lly_edit_goods_view, and its values are read
  * back from those views when the post is submitted.
  */
-public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryPresenter2 {
+public class SendDiaryActivity extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryView {
 
     /**
      * Request code for the image picker. Its result is uploaded first, and only the upload results

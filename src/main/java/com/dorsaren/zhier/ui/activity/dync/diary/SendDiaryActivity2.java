@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Diary editor with rich text and inline images uploaded through OssUploadManager. It also offers
  * tag choice through LableDialog and a confirm step before leaving.
  */
-public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryPresenter2 {
+public class SendDiaryActivity2 extends BaseMvpActivity<SendDiaryContract.SendDiaryPresenter> implements View.OnClickListener, SendDiaryContract.SendDiaryView {
 
 
     @Inject

@@ -8,11 +8,7 @@ import java.util.ArrayList;
 
 public class SendDiaryContract {
 
-    /**
-     * By their supertypes, SendDiaryPresenter2 plays the view role and SendDiaryPresenter the
-     * presenter role.
-     */
-    public interface SendDiaryPresenter2 extends MvpView {
+    public interface SendDiaryView extends MvpView {
         void onPublishSuccess();
     }
 

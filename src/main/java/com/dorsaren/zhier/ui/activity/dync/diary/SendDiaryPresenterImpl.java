@@ -20,13 +20,13 @@ import java.util.ArrayList;
 /**
  * Builds and signs the diary publish request, then reports success or an error to the view.
  */
-public class SendDiaryPresenterImpl extends BasePresenter<SendDiaryContract.SendDiaryPresenter2> implements SendDiaryContract.SendDiaryPresenter {
+public class SendDiaryPresenterImpl extends BasePresenter<SendDiaryContract.SendDiaryView> implements SendDiaryContract.SendDiaryPresenter {
 
     public static final int ERROR_TYPE_PUBLISH = 1;
 
     private ApiService apiService;
 
-    public SendDiaryPresenterImpl(SendDiaryContract.SendDiaryPresenter2 view) {
+    public SendDiaryPresenterImpl(SendDiaryContract.SendDiaryView view) {
         super(view);
         apiService = RetrofitClient.getInstance().create(ApiService.class);
     }
