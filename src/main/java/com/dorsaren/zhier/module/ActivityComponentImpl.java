@@ -165,10 +165,10 @@ public final class ActivityComponentImpl implements ActivityComponent {
     private Provider<Activity> activityProvider;
 
     /**
-     * Holds the LoginContract.View2 provider, not a presenter. It is scoped, so every login
+     * Holds the LoginContract.View provider, not a presenter. It is scoped, so every login
      * presenter created by this component is handed the same view object.
      */
-    private Provider<LoginContract.View2> loginView;
+    private Provider<LoginContract.View> loginView;
 
     /**
      * Reads UserPrefs from appComponent on every get() and caches nothing. Only the login and
@@ -195,7 +195,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<MainActivity> mainInjector;
 
-    private Provider<PageZhierContract.View2> zhierView;
+    private Provider<PageZhierContract.View> zhierView;
 
     private Provider<PageZhierContract.Presenter> zhierPresenter;
 
@@ -237,19 +237,19 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<SuggestFeedbackActivity> suggestFeedbackInjector;
 
-    private Provider<UpateAppContract.View2> updateAppView;
+    private Provider<UpateAppContract.View> updateAppView;
 
     private Provider<UpateAppContract.Presenter> updateAppPresenter;
 
     private MembersInjector<UpateAppActivity> updateAppInjector;
 
-    private Provider<ChangePhoneContract.View2> changePhoneView;
+    private Provider<ChangePhoneContract.View> changePhoneView;
 
     private Provider<ChangePhoneContract.Presenter> changePhonePresenter;
 
     private MembersInjector<ChangePhoneActivity> changePhoneInjector;
 
-    private Provider<SearchContract.View2> searchView;
+    private Provider<SearchContract.View> searchView;
 
     private Provider<SearchContract.Presenter> searchPresenter;
 
@@ -335,13 +335,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<AttationActivity> attationInjector;
 
-    private Provider<FansContract.View2> fansView;
+    private Provider<FansContract.View> fansView;
 
     private Provider<FansContract.Presenter> fansPresenter;
 
     private MembersInjector<FansActivity> fansInjector;
 
-    private Provider<UserCenterContract.View2> userCenterView;
+    private Provider<UserCenterContract.View> userCenterView;
 
     private Provider<UserCenterContract.Presenter> userCenterPresenter;
 
@@ -371,7 +371,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<SendVideoActivity> sendVideoInjector;
 
-    private Provider<EvaluatingContract.View2> evaluatingView;
+    private Provider<EvaluatingContract.View> evaluatingView;
 
     private Provider<EvaluatingContract.Presenter> evaluatingPresenter;
 
@@ -389,7 +389,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<TopicActivity> topicInjector;
 
-    private Provider<IntelligentListContract.View2> intelligentListView;
+    private Provider<IntelligentListContract.View> intelligentListView;
 
     private Provider<IntelligentListContract.Presenter> intelligentListPresenter;
 
@@ -401,7 +401,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     private MembersInjector<DetailActivity> detailInjector;
 
-    private Provider<CollectContract.View2> collectView;
+    private Provider<CollectContract.View> collectView;
 
     private Provider<CollectContract.Presenter> collectPresenter;
 
@@ -489,7 +489,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final Builder builder) {
       this.activityProvider = ScopedProvider.create(ActivityProvider.create(builder.activityModule));
-      // Scoped: one LoginContract.View2 for the life of this component, whatever number of
+      // Scoped: one LoginContract.View for the life of this component, whatever number of
       // presenters are made from it.
       this.loginView =
           ScopedProvider.create(LoginPresenterFactory.create(builder.activityModule));

@@ -98,7 +98,7 @@ public class ActivityModule {
     // to a different type.
     @ActivityScope
     @Provides
-    LoginContract.View2 provideLoginView() {
+    LoginContract.View provideLoginView() {
         return getActivityOrFragment();
     }
 
@@ -122,7 +122,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    PageZhierContract.View2 provideZhierPageView() {
+    PageZhierContract.View provideZhierPageView() {
         return getActivityOrFragment();
     }
 
@@ -146,19 +146,19 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    UpateAppContract.View2 provideUpdateAppView() {
+    UpateAppContract.View provideUpdateAppView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    ChangePhoneContract.View2 provideChangePhoneView() {
+    ChangePhoneContract.View provideChangePhoneView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    SearchContract.View2 provideSearchView() {
+    SearchContract.View provideSearchView() {
         return getActivityOrFragment();
     }
 
@@ -250,13 +250,13 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    FansContract.View2 provideFansView() {
+    FansContract.View provideFansView() {
         return getActivityOrFragment();
     }
 
     @ActivityScope
     @Provides
-    UserCenterContract.View2 provideUserCenterView() {
+    UserCenterContract.View provideUserCenterView() {
         return getActivityOrFragment();
     }
 
@@ -292,7 +292,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    EvaluatingContract.View2 provideEvaluatingView() {
+    EvaluatingContract.View provideEvaluatingView() {
         return getActivityOrFragment();
     }
 
@@ -310,7 +310,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    IntelligentListContract.View2 provideIntelligentListView() {
+    IntelligentListContract.View provideIntelligentListView() {
         return getActivityOrFragment();
     }
 
@@ -322,7 +322,7 @@ public class ActivityModule {
 
     @ActivityScope
     @Provides
-    CollectContract.View2 provideCollectView() {
+    CollectContract.View provideCollectView() {
         return getActivityOrFragment();
     }
 

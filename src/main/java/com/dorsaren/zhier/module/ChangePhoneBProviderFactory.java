@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a ChangePhoneContract.Presenter
- * built by PresenterModule.provideChangePhonePresenter around a ChangePhoneContract.View2.
+ * built by PresenterModule.provideChangePhonePresenter around a ChangePhoneContract.View.
  */
 public final class ChangePhoneBProviderFactory implements Factory<ChangePhoneContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<ChangePhoneContract.View2> presenterProvider;
+  private final Provider<ChangePhoneContract.View> presenterProvider;
 
-  public ChangePhoneBProviderFactory(PresenterModule module, Provider<ChangePhoneContract.View2> presenterProvider) {
+  public ChangePhoneBProviderFactory(PresenterModule module, Provider<ChangePhoneContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class ChangePhoneBProviderFactory implements Factory<ChangePhoneCon
     return presenter;
   }
 
-  public static Factory<ChangePhoneContract.Presenter> create(PresenterModule module, Provider<ChangePhoneContract.View2> presenterProvider) {
+  public static Factory<ChangePhoneContract.Presenter> create(PresenterModule module, Provider<ChangePhoneContract.View> presenterProvider) {
     return new ChangePhoneBProviderFactory(module, presenterProvider);
   }
 }

@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.userinfo.changePhone.ChangePhoneContract;
 import dagger.internal.Factory;
 
 /**
- * Provides ChangePhoneContract.View2
+ * Provides ChangePhoneContract.View
  * by calling ActivityModule.provideChangePhoneView() on every get(). Nothing is kept.
  */
 public final class ChangePhonePresenterFactory
-    implements Factory<ChangePhoneContract.View2> {
+    implements Factory<ChangePhoneContract.View> {
   private final ActivityModule module;
 
   public ChangePhonePresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class ChangePhonePresenterFactory
   }
 
   @Override
-  public ChangePhoneContract.View2 get() {
-    ChangePhoneContract.View2 provided = module.provideChangePhoneView();
+  public ChangePhoneContract.View get() {
+    ChangePhoneContract.View provided = module.provideChangePhoneView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<ChangePhoneContract.View2> create(ActivityModule module) {
+  public static Factory<ChangePhoneContract.View> create(ActivityModule module) {
     return new ChangePhonePresenterFactory(module);
   }
 }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a CollectContract.Presenter
- * built by PresenterModule.provideCollectPresenter around a CollectContract.View2.
+ * built by PresenterModule.provideCollectPresenter around a CollectContract.View.
  */
 public final class CollectCProviderFactory implements Factory<CollectContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<CollectContract.View2> presenterProvider;
+  private final Provider<CollectContract.View> presenterProvider;
 
-  public CollectCProviderFactory(PresenterModule module, Provider<CollectContract.View2> presenterProvider) {
+  public CollectCProviderFactory(PresenterModule module, Provider<CollectContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class CollectCProviderFactory implements Factory<CollectContract.Pr
     return presenter;
   }
 
-  public static Factory<CollectContract.Presenter> create(PresenterModule module, Provider<CollectContract.View2> presenterProvider) {
+  public static Factory<CollectContract.Presenter> create(PresenterModule module, Provider<CollectContract.View> presenterProvider) {
     return new CollectCProviderFactory(module, presenterProvider);
   }
 }

@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.userinfo.collect.CollectContract;
 import dagger.internal.Factory;
 
 /**
- * Provides CollectContract.View2
+ * Provides CollectContract.View
  * by calling ActivityModule.provideCollectView() on every get(). Nothing is kept.
  */
 public final class CollectPresenterFactory
-    implements Factory<CollectContract.View2> {
+    implements Factory<CollectContract.View> {
   private final ActivityModule module;
 
   public CollectPresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class CollectPresenterFactory
   }
 
   @Override
-  public CollectContract.View2 get() {
-    CollectContract.View2 provided = module.provideCollectView();
+  public CollectContract.View get() {
+    CollectContract.View provided = module.provideCollectView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<CollectContract.View2> create(ActivityModule module) {
+  public static Factory<CollectContract.View> create(ActivityModule module) {
     return new CollectPresenterFactory(module);
   }
 }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a EvaluatingContract.Presenter
- * built by PresenterModule.provideEvaluatingPresenter around a EvaluatingContract.View2.
+ * built by PresenterModule.provideEvaluatingPresenter around a EvaluatingContract.View.
  */
 public final class EvaluatingBProviderFactory implements Factory<EvaluatingContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<EvaluatingContract.View2> presenterProvider;
+  private final Provider<EvaluatingContract.View> presenterProvider;
 
-  public EvaluatingBProviderFactory(PresenterModule module, Provider<EvaluatingContract.View2> presenterProvider) {
+  public EvaluatingBProviderFactory(PresenterModule module, Provider<EvaluatingContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class EvaluatingBProviderFactory implements Factory<EvaluatingContr
     return presenter;
   }
 
-  public static Factory<EvaluatingContract.Presenter> create(PresenterModule module, Provider<EvaluatingContract.View2> presenterProvider) {
+  public static Factory<EvaluatingContract.Presenter> create(PresenterModule module, Provider<EvaluatingContract.View> presenterProvider) {
     return new EvaluatingBProviderFactory(module, presenterProvider);
   }
 }

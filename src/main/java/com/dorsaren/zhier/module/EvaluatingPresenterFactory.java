@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.pageZhier.evaluating.EvaluatingContract;
 import dagger.internal.Factory;
 
 /**
- * Provides EvaluatingContract.View2
+ * Provides EvaluatingContract.View
  * by calling ActivityModule.provideEvaluatingView() on every get(). Nothing is kept.
  */
 public final class EvaluatingPresenterFactory
-    implements Factory<EvaluatingContract.View2> {
+    implements Factory<EvaluatingContract.View> {
   private final ActivityModule module;
 
   public EvaluatingPresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class EvaluatingPresenterFactory
   }
 
   @Override
-  public EvaluatingContract.View2 get() {
-    EvaluatingContract.View2 provided = module.provideEvaluatingView();
+  public EvaluatingContract.View get() {
+    EvaluatingContract.View provided = module.provideEvaluatingView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<EvaluatingContract.View2> create(ActivityModule module) {
+  public static Factory<EvaluatingContract.View> create(ActivityModule module) {
     return new EvaluatingPresenterFactory(module);
   }
 }

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a FansContract.Presenter
- * built by PresenterModule.provideFansPresenter around a FansContract.View2.
+ * built by PresenterModule.provideFansPresenter around a FansContract.View.
  */
 public final class FansBProviderFactory implements Factory<FansContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<FansContract.View2> presenterProvider;
+  private final Provider<FansContract.View> presenterProvider;
 
-  public FansBProviderFactory(PresenterModule module, Provider<FansContract.View2> presenterProvider) {
+  public FansBProviderFactory(PresenterModule module, Provider<FansContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class FansBProviderFactory implements Factory<FansContract.Presente
     return presenter;
   }
 
-  public static Factory<FansContract.Presenter> create(PresenterModule module, Provider<FansContract.View2> presenterProvider) {
+  public static Factory<FansContract.Presenter> create(PresenterModule module, Provider<FansContract.View> presenterProvider) {
     return new FansBProviderFactory(module, presenterProvider);
   }
 }

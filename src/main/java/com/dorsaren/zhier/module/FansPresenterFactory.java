@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.userinfo.fans.FansContract;
 import dagger.internal.Factory;
 
 /**
- * Provides FansContract.View2
+ * Provides FansContract.View
  * by calling ActivityModule.provideFansView() on every get(). Nothing is kept.
  */
 public final class FansPresenterFactory
-    implements Factory<FansContract.View2> {
+    implements Factory<FansContract.View> {
   private final ActivityModule module;
 
   public FansPresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class FansPresenterFactory
   }
 
   @Override
-  public FansContract.View2 get() {
-    FansContract.View2 provided = module.provideFansView();
+  public FansContract.View get() {
+    FansContract.View provided = module.provideFansView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<FansContract.View2> create(ActivityModule module) {
+  public static Factory<FansContract.View> create(ActivityModule module) {
     return new FansPresenterFactory(module);
   }
 }

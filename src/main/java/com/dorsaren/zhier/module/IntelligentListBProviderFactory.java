@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a IntelligentListContract.Presenter
- * built by PresenterModule.provideIntelligentListPresenter around a IntelligentListContract.View2.
+ * built by PresenterModule.provideIntelligentListPresenter around a IntelligentListContract.View.
  */
 public final class IntelligentListBProviderFactory implements Factory<IntelligentListContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<IntelligentListContract.View2> presenterProvider;
+  private final Provider<IntelligentListContract.View> presenterProvider;
 
-  public IntelligentListBProviderFactory(PresenterModule module, Provider<IntelligentListContract.View2> presenterProvider) {
+  public IntelligentListBProviderFactory(PresenterModule module, Provider<IntelligentListContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class IntelligentListBProviderFactory implements Factory<Intelligen
     return presenter;
   }
 
-  public static Factory<IntelligentListContract.Presenter> create(PresenterModule module, Provider<IntelligentListContract.View2> presenterProvider) {
+  public static Factory<IntelligentListContract.Presenter> create(PresenterModule module, Provider<IntelligentListContract.View> presenterProvider) {
     return new IntelligentListBProviderFactory(module, presenterProvider);
   }
 }

@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.pageZhier.intelligentList.IntelligentListC
 import dagger.internal.Factory;
 
 /**
- * Provides IntelligentListContract.View2
+ * Provides IntelligentListContract.View
  * by calling ActivityModule.provideIntelligentListView() on every get(). Nothing is kept.
  */
 public final class IntelligentListPresenterFactory
-    implements Factory<IntelligentListContract.View2> {
+    implements Factory<IntelligentListContract.View> {
   private final ActivityModule module;
 
   public IntelligentListPresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class IntelligentListPresenterFactory
   }
 
   @Override
-  public IntelligentListContract.View2 get() {
-    IntelligentListContract.View2 provided = module.provideIntelligentListView();
+  public IntelligentListContract.View get() {
+    IntelligentListContract.View provided = module.provideIntelligentListView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<IntelligentListContract.View2> create(ActivityModule module) {
+  public static Factory<IntelligentListContract.View> create(ActivityModule module) {
     return new IntelligentListPresenterFactory(module);
   }
 }

@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.login.LoginContract;
 import dagger.internal.Factory;
 
 /**
- * Provides LoginContract.View2
+ * Provides LoginContract.View
  * by calling ActivityModule.provideLoginView() on every get(). Nothing is kept.
  */
 public final class LoginPresenterFactory
-    implements Factory<LoginContract.View2> {
+    implements Factory<LoginContract.View> {
   private final ActivityModule module;
 
   public LoginPresenterFactory(ActivityModule module) {
@@ -18,15 +18,15 @@ public final class LoginPresenterFactory
   }
 
   @Override
-  public LoginContract.View2 get() {
-    LoginContract.View2 provided = module.provideLoginView();
+  public LoginContract.View get() {
+    LoginContract.View provided = module.provideLoginView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<LoginContract.View2> create(ActivityModule module) {
+  public static Factory<LoginContract.View> create(ActivityModule module) {
     return new LoginPresenterFactory(module);
   }
 }

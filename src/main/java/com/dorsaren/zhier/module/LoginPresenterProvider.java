@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class LoginPresenterProvider implements Factory<LoginContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<LoginContract.View2> presenterProvider;
+  private final Provider<LoginContract.View> presenterProvider;
   private final Provider<UserPrefs> baseProvider;
-  public LoginPresenterProvider(PresenterModule module, Provider<LoginContract.View2> presenterProvider, Provider<UserPrefs> baseProvider) {
+  public LoginPresenterProvider(PresenterModule module, Provider<LoginContract.View> presenterProvider, Provider<UserPrefs> baseProvider) {
 
     // Checked only with assertions enabled; a null would otherwise fail later in get().
     assert module != null;
@@ -35,7 +35,7 @@ public final class LoginPresenterProvider implements Factory<LoginContract.Prese
     return presenter;
   }
 
-  public static Factory<LoginContract.Presenter> create(PresenterModule module, Provider<LoginContract.View2> presenterProvider, Provider<UserPrefs> baseProvider) {  
+  public static Factory<LoginContract.Presenter> create(PresenterModule module, Provider<LoginContract.View> presenterProvider, Provider<UserPrefs> baseProvider) {  
 
     return new LoginPresenterProvider(module, presenterProvider, baseProvider);
   }

@@ -109,7 +109,7 @@ public class PresenterModule {
      * that injects either of them must supply UserPrefs as well as the view.
      */
     @Provides
-    LoginContract.Presenter provideLoginPresenter(LoginContract.View2 view, UserPrefs userPrefs){
+    LoginContract.Presenter provideLoginPresenter(LoginContract.View view, UserPrefs userPrefs){
         return new LoginPresenter(view, userPrefs);
     }
     @Provides
@@ -133,7 +133,7 @@ public class PresenterModule {
         return new PageMainPresenter(view);
     }
     @Provides
-    PageZhierContract.Presenter providePageZhierPresenter(PageZhierContract.View2 view){
+    PageZhierContract.Presenter providePageZhierPresenter(PageZhierContract.View view){
         return new ZhierPresenter(view);
     }
     @Provides
@@ -145,15 +145,15 @@ public class PresenterModule {
         return new SuggestFeedbackPresenterImpl(view);
     }
     @Provides
-    UpateAppContract.Presenter provideUpdateAppPresenter(UpateAppContract.View2 view){
+    UpateAppContract.Presenter provideUpdateAppPresenter(UpateAppContract.View view){
         return new UpateAppPresenter(view);
     }
     @Provides
-    ChangePhoneContract.Presenter provideChangePhonePresenter(ChangePhoneContract.View2 view){
+    ChangePhoneContract.Presenter provideChangePhonePresenter(ChangePhoneContract.View view){
         return new ChangePhonePresenter(view);
     }
     @Provides
-    SearchContract.Presenter provideSearchPresenter(SearchContract.View2 view){
+    SearchContract.Presenter provideSearchPresenter(SearchContract.View view){
         return new SearchPresenter(view);
     }
     @Provides
@@ -217,11 +217,11 @@ public class PresenterModule {
         return new AttationPresenterImpl(view);
     }
     @Provides
-    FansContract.Presenter provideFansPresenter(FansContract.View2 view){
+    FansContract.Presenter provideFansPresenter(FansContract.View view){
         return new FansPresenter(view);
     }
     @Provides
-    UserCenterContract.Presenter provideUserCenterPresenter(UserCenterContract.View2 view){
+    UserCenterContract.Presenter provideUserCenterPresenter(UserCenterContract.View view){
         return new UserCenterPresenter(view);
     }
     @Provides
@@ -253,7 +253,7 @@ public class PresenterModule {
         return new MessagePresenterImpl(view);
     }
     @Provides
-    EvaluatingContract.Presenter provideEvaluatingPresenter(EvaluatingContract.View2 view){
+    EvaluatingContract.Presenter provideEvaluatingPresenter(EvaluatingContract.View view){
         return new EvaluatingPresenter(view);
     }
     @Provides
@@ -265,7 +265,7 @@ public class PresenterModule {
         return new TopicPresenter(view);
     }
     @Provides
-    IntelligentListContract.Presenter provideIntelligentListPresenter(IntelligentListContract.View2 view){
+    IntelligentListContract.Presenter provideIntelligentListPresenter(IntelligentListContract.View view){
         return new IntelligentListPresenter(view);
     }
     @Provides
@@ -273,7 +273,7 @@ public class PresenterModule {
         return new DetailPresenterImpl(view);
     }
     @Provides
-    CollectContract.Presenter provideCollectPresenter(CollectContract.View2 view){
+    CollectContract.Presenter provideCollectPresenter(CollectContract.View view){
         return new CollectPresenter(view);
     }
     @Provides

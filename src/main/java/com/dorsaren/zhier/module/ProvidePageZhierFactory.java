@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a PageZhierContract.Presenter
- * built by PresenterModule.providePageZhierPresenter around a PageZhierContract.View2.
+ * built by PresenterModule.providePageZhierPresenter around a PageZhierContract.View.
  */
 public final class ProvidePageZhierFactory implements Factory<PageZhierContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<PageZhierContract.View2> presenterProvider;
+  private final Provider<PageZhierContract.View> presenterProvider;
 
-  public ProvidePageZhierFactory(PresenterModule module, Provider<PageZhierContract.View2> presenterProvider) {
+  public ProvidePageZhierFactory(PresenterModule module, Provider<PageZhierContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class ProvidePageZhierFactory implements Factory<PageZhierContract.
     return presenter;
   }
 
-  public static Factory<PageZhierContract.Presenter> create(PresenterModule module, Provider<PageZhierContract.View2> presenterProvider) {
+  public static Factory<PageZhierContract.Presenter> create(PresenterModule module, Provider<PageZhierContract.View> presenterProvider) {
     return new ProvidePageZhierFactory(module, presenterProvider);
   }
 }

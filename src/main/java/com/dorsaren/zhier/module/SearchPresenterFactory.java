@@ -5,11 +5,11 @@ import com.dorsaren.zhier.ui.activity.search.SearchContract;
 import dagger.internal.Factory;
 
 /**
- * Supplies SearchContract.View2 by calling ActivityModule.provideSearchView() on every get(), with no
+ * Supplies SearchContract.View by calling ActivityModule.provideSearchView() on every get(), with no
  * caching.
  */
 public final class SearchPresenterFactory
-    implements Factory<SearchContract.View2> {
+    implements Factory<SearchContract.View> {
   private final ActivityModule module;
 
   public SearchPresenterFactory(ActivityModule module) {
@@ -19,19 +19,19 @@ public final class SearchPresenterFactory
   }
 
   @Override
-  public SearchContract.View2 get() {
+  public SearchContract.View get() {
     return provideSearchPresenter();
   }
 
-  public SearchContract.View2 provideSearchPresenter() {
-    SearchContract.View2 provided = module.provideSearchView();
+  public SearchContract.View provideSearchPresenter() {
+    SearchContract.View provided = module.provideSearchView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<SearchContract.View2> create(ActivityModule module) {
+  public static Factory<SearchContract.View> create(ActivityModule module) {
     return new SearchPresenterFactory(module);
   }
 }

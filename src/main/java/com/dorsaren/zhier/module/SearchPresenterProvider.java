@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds the search Presenter via the module from the View2 supplied by presenterProvider.
+ * Builds the search Presenter via the module from the View supplied by presenterProvider.
  */
 public final class SearchPresenterProvider implements Factory<SearchContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<SearchContract.View2> presenterProvider;
-  public SearchPresenterProvider(PresenterModule module, Provider<SearchContract.View2> presenterProvider) {
+  private final Provider<SearchContract.View> presenterProvider;
+  public SearchPresenterProvider(PresenterModule module, Provider<SearchContract.View> presenterProvider) {
 
     // Enforced only when assertions are enabled.
     assert module != null;
@@ -30,7 +30,7 @@ public final class SearchPresenterProvider implements Factory<SearchContract.Pre
     return presenter;
   }
 
-  public static Factory<SearchContract.Presenter> create(PresenterModule module, Provider<SearchContract.View2> presenterProvider) {  
+  public static Factory<SearchContract.Presenter> create(PresenterModule module, Provider<SearchContract.View> presenterProvider) {  
 
     return new SearchPresenterProvider(module, presenterProvider);
   }

@@ -5,10 +5,10 @@ import com.dorsaren.zhier.ui.activity.userinfo.upateApp.UpateAppContract;
 import dagger.internal.Factory;
 
 /**
- * Supplies UpateAppContract.View2 by calling ActivityModule.provideUpdateAppView() anew on each get().
+ * Supplies UpateAppContract.View by calling ActivityModule.provideUpdateAppView() anew on each get().
  */
 public final class UpdateAppPresenterFactory
-    implements Factory<UpateAppContract.View2> {
+    implements Factory<UpateAppContract.View> {
   private final ActivityModule module;
 
   public UpdateAppPresenterFactory(ActivityModule module) {
@@ -17,12 +17,12 @@ public final class UpdateAppPresenterFactory
   }
 
   @Override
-  public UpateAppContract.View2 get() {
+  public UpateAppContract.View get() {
     return provideUpdateAppPresenter();
   }
 
-  public UpateAppContract.View2 provideUpdateAppPresenter() {
-    UpateAppContract.View2 provided = module.provideUpdateAppView();
+  public UpateAppContract.View provideUpdateAppPresenter() {
+    UpateAppContract.View provided = module.provideUpdateAppView();
     // Throws on null, since the module method is not @Nullable. The injected field never receives
     // null.
     if (provided == null) {
@@ -31,7 +31,7 @@ public final class UpdateAppPresenterFactory
     return provided;
   }
 
-  public static Factory<UpateAppContract.View2> create(ActivityModule module) {
+  public static Factory<UpateAppContract.View> create(ActivityModule module) {
     return new UpdateAppPresenterFactory(module);
   }
 }

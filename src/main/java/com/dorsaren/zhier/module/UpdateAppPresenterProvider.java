@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the Presenter of UpateAppContract, built by the module from its View2.
+ * Supplies the Presenter of UpateAppContract, built by the module from its View.
  */
 public final class UpdateAppPresenterProvider implements Factory<UpateAppContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<UpateAppContract.View2> presenterProvider;
+  private final Provider<UpateAppContract.View> presenterProvider;
 
-  public UpdateAppPresenterProvider(PresenterModule module, Provider<UpateAppContract.View2> presenterProvider) {
+  public UpdateAppPresenterProvider(PresenterModule module, Provider<UpateAppContract.View> presenterProvider) {
     // Only checked when assertions are enabled.
     assert module != null;
     this.module = module;
@@ -30,6 +30,6 @@ public final class UpdateAppPresenterProvider implements Factory<UpateAppContrac
     return presenter;
   }
 
-  public static Factory<UpateAppContract.Presenter> create(PresenterModule module, Provider<UpateAppContract.View2> presenterProvider) {  return new UpdateAppPresenterProvider(module, presenterProvider);
+  public static Factory<UpateAppContract.Presenter> create(PresenterModule module, Provider<UpateAppContract.View> presenterProvider) {  return new UpdateAppPresenterProvider(module, presenterProvider);
   }
 }

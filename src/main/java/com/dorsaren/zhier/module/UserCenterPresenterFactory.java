@@ -8,7 +8,7 @@ import dagger.internal.Factory;
  * Each get() asks ActivityModule.provideUserCenterView() again. Nothing is stored between calls.
  */
 public final class UserCenterPresenterFactory
-    implements Factory<UserCenterContract.View2> {
+    implements Factory<UserCenterContract.View> {
   private final ActivityModule module;
 
   public UserCenterPresenterFactory(ActivityModule module) {
@@ -19,19 +19,19 @@ public final class UserCenterPresenterFactory
   }
 
   @Override
-  public UserCenterContract.View2 get() {
+  public UserCenterContract.View get() {
     return provideUserCenterPresenter();
   }
 
-  public UserCenterContract.View2 provideUserCenterPresenter() {
-    UserCenterContract.View2 provided = module.provideUserCenterView();
+  public UserCenterContract.View provideUserCenterPresenter() {
+    UserCenterContract.View provided = module.provideUserCenterView();
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
     }
     return provided;
   }
 
-  public static Factory<UserCenterContract.View2> create(ActivityModule module) {
+  public static Factory<UserCenterContract.View> create(ActivityModule module) {
     return new UserCenterPresenterFactory(module);
   }
 }

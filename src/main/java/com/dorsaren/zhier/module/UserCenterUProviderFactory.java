@@ -7,13 +7,13 @@ import javax.inject.Provider;
 
 /**
  * Supplies a UserCenterContract.Presenter
- * built by PresenterModule.provideUserCenterPresenter around a UserCenterContract.View2.
+ * built by PresenterModule.provideUserCenterPresenter around a UserCenterContract.View.
  */
 public final class UserCenterUProviderFactory implements Factory<UserCenterContract.Presenter> {
   private final PresenterModule module;
-  private final Provider<UserCenterContract.View2> presenterProvider;
+  private final Provider<UserCenterContract.View> presenterProvider;
 
-  public UserCenterUProviderFactory(PresenterModule module, Provider<UserCenterContract.View2> presenterProvider) {
+  public UserCenterUProviderFactory(PresenterModule module, Provider<UserCenterContract.View> presenterProvider) {
     assert module != null;
     this.module = module;
     assert presenterProvider != null;
@@ -29,7 +29,7 @@ public final class UserCenterUProviderFactory implements Factory<UserCenterContr
     return presenter;
   }
 
-  public static Factory<UserCenterContract.Presenter> create(PresenterModule module, Provider<UserCenterContract.View2> presenterProvider) {
+  public static Factory<UserCenterContract.Presenter> create(PresenterModule module, Provider<UserCenterContract.View> presenterProvider) {
     return new UserCenterUProviderFactory(module, presenterProvider);
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
  * instance.
  */
 public final class ZhierPresenterFactory
-    implements Factory<PageZhierContract.View2> {
+    implements Factory<PageZhierContract.View> {
   private final ActivityModule module;
 
   public ZhierPresenterFactory(ActivityModule module) {
@@ -18,12 +18,12 @@ public final class ZhierPresenterFactory
   }
 
   @Override
-  public PageZhierContract.View2 get() {
+  public PageZhierContract.View get() {
     return provideZhierPresenter();
   }
 
-  public PageZhierContract.View2 provideZhierPresenter() {
-    PageZhierContract.View2 provided = module.provideZhierPageView();
+  public PageZhierContract.View provideZhierPresenter() {
+    PageZhierContract.View provided = module.provideZhierPageView();
     // Null is rejected because the module method carries no @Nullable.
     if (provided == null) {
       throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
@@ -31,7 +31,7 @@ public final class ZhierPresenterFactory
     return provided;
   }
 
-  public static Factory<PageZhierContract.View2> create(ActivityModule module) {
+  public static Factory<PageZhierContract.View> create(ActivityModule module) {
     return new ZhierPresenterFactory(module);
   }
 }

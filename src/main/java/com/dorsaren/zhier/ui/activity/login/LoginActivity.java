@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * share API. After any login it asks the presenter to check the login flow, then finishes or
  * routes to the next screen.
  */
-public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> implements View.OnClickListener, LoginContract.View2 {
+public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> implements View.OnClickListener, LoginContract.View {
 
 
     /**

@@ -24,7 +24,7 @@ public class LoginContract {
 
     }
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         void onVerifySuccess();
 

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the login screen. Every request reports failures through showError with one of the
  * type constants below, so the view can tell which call failed.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     public static final int loginBySmsType = 1;
     public static final int sendSmsType = 2;
@@ -31,7 +31,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
     private ApiService apiService;
 
-    public LoginPresenter(LoginContract.View2 view,
+    public LoginPresenter(LoginContract.View view,
                           UserPrefs userPrefs) {
         super(view);
         apiService = RetrofitClient.getInstance().create(ApiService.class);

@@ -5,7 +5,7 @@ public class PageZhierContract {
      * Results arrive as untyped Objects; the fragment converts them with Gson into its own bean
      * types.
      */
-    public interface View2 extends com.dorsaren.zhier.mvp.MvpView {
+    public interface View extends com.dorsaren.zhier.mvp.MvpView {
         void showRecommendUsers(Object result);
         void showTopics(Object result);
         void showBanner(Object result);

@@ -48,7 +48,7 @@ import javax.inject.Inject;
  * Home-page fragment. The recommended users, topics, banner and content sections are refreshed as
  * one chain of presenter calls that ends in showBanner or in showError with the banner tag.
  */
-public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> implements View.OnClickListener,PageZhierContract.View2{
+public class ZhierFragment extends BaseMvpFragment<PageZhierContract.Presenter> implements View.OnClickListener,PageZhierContract.View{
     @Inject
     PageZhierContract.Presenter presenter;
     @Bind(R.id.swipeRefreshView)

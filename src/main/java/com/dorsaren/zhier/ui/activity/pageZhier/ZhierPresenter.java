@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Presenter for the Zhier page. Every result reaches the view tagged with one of the TYPE_
  * constants, so the view can tell which load failed.
  */
-public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> implements PageZhierContract.Presenter {
+public class ZhierPresenter extends BasePresenter<PageZhierContract.View> implements PageZhierContract.Presenter {
 
     private ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
 
@@ -32,7 +32,7 @@ public class ZhierPresenter extends BasePresenter<PageZhierContract.View2> imple
     public static final int TYPE_RECOMMEND = 3;
     public static final int TYPE_POSITION = 4;
 
-    public ZhierPresenter(PageZhierContract.View2 view) {
+    public ZhierPresenter(PageZhierContract.View view) {
         super(view);
     }
 

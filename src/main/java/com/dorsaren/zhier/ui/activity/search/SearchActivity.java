@@ -42,7 +42,7 @@ import javax.inject.Inject;
  * views, so those fragments must have created their views before results, suggestions or a reset
  * arrive.
  */
-public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> implements View.OnClickListener, SearchContract.View2 {
+public class SearchActivity extends BaseMvpActivity<SearchContract.Presenter> implements View.OnClickListener, SearchContract.View {
 
     @Bind(R.id.et_input)
     EditText et_input;

@@ -17,7 +17,7 @@ public class SearchContract {
     }
 
 
-    public interface View2 extends com.dorsaren.zhier.mvp.MvpView {
+    public interface View extends com.dorsaren.zhier.mvp.MvpView {
         void showSearchResult(Object object);
         void showHotWords(Object object);
 

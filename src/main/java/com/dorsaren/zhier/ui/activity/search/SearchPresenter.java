@@ -16,7 +16,7 @@ import io.reactivex.observers.DisposableObserver;
  * Presenter for the search screen: keyword search, hot words and paged search. Each request
  * reports failures through showError with one of the TYPE_ constants as the request id.
  */
-public class SearchPresenter extends BasePresenter<SearchContract.View2> implements SearchContract.Presenter {
+public class SearchPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
 
     private ApiService api;
 
@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
      */
     public static final int TYPE_PAGED_SEARCH = 3;
 
-    public SearchPresenter(SearchContract.View2 view) {
+    public SearchPresenter(SearchContract.View view) {
         super(view);
         this.api = RetrofitClient.getInstance().create(ApiService.class);
     }

@@ -44,7 +44,7 @@ import javax.inject.Inject;
 /**
  * <p>Description 评测, 圈子</p>
  */
-public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Presenter> implements View.OnClickListener, EvaluatingContract.View2 {
+public class EvaluatingActivity extends BaseMvpActivity<EvaluatingContract.Presenter> implements View.OnClickListener, EvaluatingContract.View {
 
     /**
      * Values of the "type" intent extra. Only 2 is treated as the official area by this class; any

@@ -21,7 +21,7 @@ public class EvaluatingContract {
         void loadBannerDetail(int evaluatingType);
     }
 
-    public interface View2 extends MvpView {                 // 数据展示的接口
+    public interface View extends MvpView {                 // 数据展示的接口
 
         /**
          * data is the raw response payload and may be null.

@@ -15,7 +15,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * <p>Description 获取网络</p>
  */
-public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2> implements EvaluatingContract.Presenter {
+public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View> implements EvaluatingContract.Presenter {
 
     /**
      * Passed to showError so the view can tell which request failed. The activity only acts on
@@ -28,7 +28,7 @@ public class EvaluatingPresenter extends BasePresenter<EvaluatingContract.View2>
 
     private ApiService apiService;
 
-    public EvaluatingPresenter(EvaluatingContract.View2 view) {
+    public EvaluatingPresenter(EvaluatingContract.View view) {
         super(view);
         this.apiService = RetrofitClient.getInstance().create(ApiService.class);
     }

@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * Lists recommended users of type "MASTER" with pull-to-refresh and load-more. Following a user
  * removes that row, and an empty list switches to the no-data view.
  */
-public class IntelligentListActivity extends BaseMvpActivity<IntelligentListContract.Presenter> implements View.OnClickListener, IntelligentListContract.View2 {
+public class IntelligentListActivity extends BaseMvpActivity<IntelligentListContract.Presenter> implements View.OnClickListener, IntelligentListContract.View {
     @Inject
     IntelligentListContract.Presenter presenter;
     @Bind(R.id.lly_no_data_view)

@@ -7,7 +7,7 @@ import com.dorsaren.zhier.mvp.MvpView;
  */
 public class IntelligentListContract {
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
         void showList(Object bean);
 
         /**

@@ -13,7 +13,7 @@ import io.reactivex.observers.DisposableObserver;
 /**
  * Loads recommended users and follows a user, reporting results to the view.
  */
-public class IntelligentListPresenter extends BasePresenter<IntelligentListContract.View2> implements IntelligentListContract.Presenter {
+public class IntelligentListPresenter extends BasePresenter<IntelligentListContract.View> implements IntelligentListContract.Presenter {
 
     /**
      * TYPE_LIST and TYPE_FOLLOW go into showError's first argument so the view can tell which
@@ -25,7 +25,7 @@ public class IntelligentListPresenter extends BasePresenter<IntelligentListContr
     private ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
 
 
-    public IntelligentListPresenter(IntelligentListContract.View2 view) {
+    public IntelligentListPresenter(IntelligentListContract.View view) {
         super(view);
     }
 

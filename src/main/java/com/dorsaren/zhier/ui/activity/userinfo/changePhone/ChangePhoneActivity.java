@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Screen for binding a new phone number. It requests an SMS code, then submits the number and
  * code. On success it returns the number to the caller as the "phone" extra with RESULT_OK.
  */
-public class ChangePhoneActivity extends BaseMvpActivity<ChangePhoneContract.Presenter> implements View.OnClickListener,ChangePhoneContract.View2 {
+public class ChangePhoneActivity extends BaseMvpActivity<ChangePhoneContract.Presenter> implements View.OnClickListener,ChangePhoneContract.View {
 
     @Inject
     ChangePhoneContract.Presenter presenter;

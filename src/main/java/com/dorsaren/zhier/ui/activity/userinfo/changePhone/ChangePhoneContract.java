@@ -12,7 +12,7 @@ public class ChangePhoneContract {
         , String code);
     }
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
         void onSendCodeSuccess();
         void onBindSuccess();
     }

@@ -17,13 +17,13 @@ import io.reactivex.schedulers.Schedulers;
  * Sends the SMS code and bind requests and reports results to the view. The TYPE_ values tell
  * showError which request failed.
  */
-public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View2> implements ChangePhoneContract.Presenter{
+public class ChangePhonePresenter extends BasePresenter<ChangePhoneContract.View> implements ChangePhoneContract.Presenter{
     public static final int TYPE_BIND = 1;
     public static final int TYPE_SEND_CODE = 2;
 
     private ApiService api;
 
-    public ChangePhonePresenter(ChangePhoneContract.View2 view) {
+    public ChangePhonePresenter(ChangePhoneContract.View view) {
         super(view);
         api = RetrofitClient.getInstance().create(ApiService.class);
     }

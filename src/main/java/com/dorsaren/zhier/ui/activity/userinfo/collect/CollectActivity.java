@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Lists the user's favourites with pull-to-refresh and paging of pageSize items. An entry is
  * removed after the user confirms and the server replies.
  */
-public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> implements View.OnClickListener, CollectContract.View2 {
+public class CollectActivity extends BaseMvpActivity<CollectContract.Presenter> implements View.OnClickListener, CollectContract.View {
     @Inject
     CollectContract.Presenter presenter;
 

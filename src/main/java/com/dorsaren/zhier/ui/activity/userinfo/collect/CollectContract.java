@@ -3,7 +3,7 @@ package com.dorsaren.zhier.ui.activity.userinfo.collect;
 import com.dorsaren.zhier.mvp.MvpView;
 
 public class CollectContract {
-  public interface View2 extends MvpView {
+  public interface View extends MvpView {
 
     void showData(Object data);
 

@@ -13,7 +13,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * Results reach the view only while getView() is non-null; otherwise they are dropped.
  */
-public class CollectPresenter extends BasePresenter<CollectContract.View2>
+public class CollectPresenter extends BasePresenter<CollectContract.View>
     implements CollectContract.Presenter {
 
   /**
@@ -27,7 +27,7 @@ public class CollectPresenter extends BasePresenter<CollectContract.View2>
   private ApiService service = RetrofitClient.getInstance().create(ApiService.class);
 
 
-  public CollectPresenter(CollectContract.View2 view) {
+  public CollectPresenter(CollectContract.View view) {
     super(view);
   }
 

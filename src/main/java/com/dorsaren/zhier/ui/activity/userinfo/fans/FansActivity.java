@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Paged list of the user's fans. loadMore true appends the next page, false reloads from page 1.
  */
 public class FansActivity extends BaseMvpActivity<FansContract.Presenter> implements View.OnClickListener,
-        FansContract.View2 {
+        FansContract.View {
 
     @Inject
     FansContract.Presenter presenter;

@@ -7,7 +7,7 @@ public class FansContract {
     /**
      * data is the raw response payload, which the view parses itself.
      */
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
         void onFansLoaded(Object data);
         void onFollowSuccess();
     }

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 
-public class FansPresenter extends BasePresenter<FansContract.View2> implements FansContract
+public class FansPresenter extends BasePresenter<FansContract.View> implements FansContract
         .Presenter {
     /**
      * Passed to showError so the view can tell which request failed.
@@ -22,7 +22,7 @@ public class FansPresenter extends BasePresenter<FansContract.View2> implements 
     private ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
 
 
-    public FansPresenter(FansContract.View2 view) {
+    public FansPresenter(FansContract.View view) {
         super(view);
     }
 

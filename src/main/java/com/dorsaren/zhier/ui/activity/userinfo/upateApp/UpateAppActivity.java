@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Screen for checking whether a newer app version exists. A successful result only hides the
  * loading dialog; failures show the message as a toast.
  */
-public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter> implements View.OnClickListener,UpateAppContract.View2{
+public class UpateAppActivity extends BaseMvpActivity<UpateAppContract.Presenter> implements View.OnClickListener,UpateAppContract.View{
     @Inject
     UpateAppContract.Presenter presenter;
     @Bind(R.id.tv_new_version)

@@ -4,7 +4,7 @@ import com.dorsaren.zhier.mvp.MvpView;
 
 public class UpateAppContract {
 
-    public interface View2 extends MvpView{
+    public interface View extends MvpView{
         /**
          * Receives the data part of a successful response.
          */

@@ -11,13 +11,13 @@ import com.dorsaren.zhier.utils.SignUtils;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 
-public class UpateAppPresenter  extends BasePresenter<UpateAppContract.View2> implements UpateAppContract.Presenter {
+public class UpateAppPresenter  extends BasePresenter<UpateAppContract.View> implements UpateAppContract.Presenter {
 
     private ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
     public static final int TYPE_DEFAULT=1;
     public static final int TYPE_ALTERNATE =2;
 
-    public UpateAppPresenter(UpateAppContract.View2 view) {
+    public UpateAppPresenter(UpateAppContract.View view) {
         super(view);
     }
 

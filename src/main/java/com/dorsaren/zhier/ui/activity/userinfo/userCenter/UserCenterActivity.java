@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Profile page of one member. A header shows the user's info and a follow button, and below it
  * that member's articles are loaded in pages of pageSize.
  */
-public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Presenter> implements View.OnClickListener, UserCenterContract.View2{
+public class UserCenterActivity extends BaseMvpActivity<UserCenterContract.Presenter> implements View.OnClickListener, UserCenterContract.View{
 
     @Inject
     UserCenterContract.Presenter presenter;

@@ -18,7 +18,7 @@ public class UserCenterContract {
         void loadArticles(int member_id, String article, String type, int pagesize, int pageId);
     }
 
-    public interface View2 extends com.dorsaren.zhier.mvp.MvpView {
+    public interface View extends com.dorsaren.zhier.mvp.MvpView {
         void onSuccess(Object response);
         void onListLoaded(Object response);
 

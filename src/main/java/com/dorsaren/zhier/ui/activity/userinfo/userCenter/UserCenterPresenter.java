@@ -6,7 +6,7 @@ import com.dorsaren.zhier.mvp.BasePresenter;
 import com.dorsaren.zhier.network.RetrofitClient;
 import com.dorsaren.zhier.network.exception.ExceptionMessages;
 import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract.Presenter;
-import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract.View2;
+import com.dorsaren.zhier.ui.activity.userinfo.userCenter.UserCenterContract.View;
 import com.dorsaren.zhier.ui.api.ApiService;
 import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.SignUtils;
@@ -20,7 +20,7 @@ import io.reactivex.annotations.NonNull;
  * Every failure reaches the view through showError, tagged with one of the request codes below, so
  * the view can tell which call failed.
  */
-public class UserCenterPresenter extends BasePresenter<View2> implements Presenter {
+public class UserCenterPresenter extends BasePresenter<View> implements Presenter {
     /**
      * Tags for showError. Network errors pass -1 where the server code would go.
      */
@@ -29,7 +29,7 @@ public class UserCenterPresenter extends BasePresenter<View2> implements Present
     private static final int REQUEST_ARTICLES = 0x03;
     private ApiService apiService = RetrofitClient.getInstance().create(ApiService.class);
 
-    public UserCenterPresenter(View2 uiHomeView) {
+    public UserCenterPresenter(View uiHomeView) {
         super(uiHomeView);
     }
 
