@@ -111,13 +111,12 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
      * followed by two load-mores asks for page 3 with 10 items per page.
      */
     public void loadData() {
-        int nextPage;
         if (loadMore) {
-            nextPage = page + 1;
+            page += 1;
         } else {
-            nextPage = 1;
+            page = 1;
         }
-        presenter.loadComments("NEW", pageSize, nextPage);
+        presenter.loadComments("NEW", pageSize, page);
     }
 
     @Override
@@ -132,6 +131,9 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
         // The presenter reports both network and server failures as type 1. refreshList then ends
         // the spinner or the load-more footer so it does not keep running.
         if (errorType == 1) {
+            if (loadMore) {
+                page--;
+            }
             refreshList();
             adapter.notifyDataSetChanged();
         }
@@ -142,7 +144,6 @@ public class CommentActivity extends BaseMvpActivity<CommentContract.CommentPres
         // The data arrives untyped, so it is written back to JSON and read as a list of
         // CommentsBean. Null or an empty toString counts as no data, and on a refresh that swaps
         // the list for the empty view.
-        page = loadMore ? page + 1 : 1;
         if (data != null && !isEmptyString(data.toString())) {
             Gson gson = new Gson();
             newComments = gson.fromJson(gson.toJson(data),
