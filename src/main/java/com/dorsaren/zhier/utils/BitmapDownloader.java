@@ -59,10 +59,7 @@ public class BitmapDownloader {
                             out.write(buffer, 0, len);
                         }
                     } catch (Exception e) {
-                        try {
-                            out.close();
-                        } catch (Exception ignored) {
-                        }
+                        FileUtil.closeQuietly(out);
                         file.delete();
                         throw e;
                     }

@@ -3,6 +3,7 @@ package com.dorsaren.zhier.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
@@ -51,6 +52,19 @@ public class FileUtil {
             return "";
         }
         return name.substring(dot + 1).toUpperCase(Locale.US);
+    }
+
+    /**
+     * Closes c if it is not null; a failure to close is only printed.
+     */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }

@@ -513,10 +513,7 @@ public class ImageUtils2 {
         ops.inDither = false;
         ops.inPreferredConfig = Bitmap.Config.ARGB_8888;
         newBitmap = BitmapFactory.decodeFileDescriptor(fd, null, ops);
-        try {
-            pfd.close();
-        } catch (IOException e) {
-        }
+        FileUtil.closeQuietly(pfd);
         return newBitmap;
     }
 
@@ -962,13 +959,6 @@ public class ImageUtils2 {
         return computeSampleSize(options, Math.min(w, h) / TWO, w * h);
     }
 
-    private static void closeQuietly(InputStream s) {
-        try {
-            s.close();
-        } catch (IOException e) {
-        }
-    }
-
 
     /**
      * Only strings starting with "content" or "file" are opened; any other uri returns null. The
@@ -995,7 +985,7 @@ public class ImageUtils2 {
         if (in != null) {
 
             options.inSampleSize = calculateSampleSizeFromStream(in, w, h);
-            closeQuietly(in);
+            FileUtil.closeQuietly(in);
             inStream = null;
 
             if (uri.startsWith("content") || uri.startsWith("file")) {
@@ -1021,7 +1011,7 @@ public class ImageUtils2 {
                 t.start();
 
                 b = BitmapFactory.decodeStream(new SkipInputStream(inStream), null, options);
-                closeQuietly(inStream);
+                FileUtil.closeQuietly(inStream);
 
             }
         }

@@ -24,11 +24,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorsaren.zhier.R;
+import com.dorsaren.zhier.utils.FileUtil;
 import com.dorsaren.zhier.utils.LogUtils;
 import com.dorsaren.zhier.utils.PrefUtils;
 import com.dorsaren.zhier.utils.ToastUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -343,8 +343,8 @@ public class AppUpdateDialog implements View.OnClickListener {
                         if (conn != null) {
                             conn.disconnect();
                         }
-                        closeQuietly(fos);
-                        closeQuietly(is);
+                        FileUtil.closeQuietly(fos);
+                        FileUtil.closeQuietly(is);
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -364,16 +364,6 @@ public class AppUpdateDialog implements View.OnClickListener {
 
     private String getFileName(String url) {
         return url.substring(url.lastIndexOf("/"), url.length());
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private void installApk() { // 安装该APK
