@@ -688,9 +688,9 @@ public class ImageUtils2 {
         Bitmap.CompressFormat cf = Bitmap.CompressFormat.JPEG;
         try {
             String ext = FileUtil.getExtension(file.getName());
-            // The upper-cased extension must match an enum name, such as JPEG, PNG or WEBP. Any
-            // other name throws, and JPEG is kept.
-            cf = Bitmap.CompressFormat.valueOf(ext.toUpperCase(Locale.US));
+            // valueOf matches enum names exactly, such as JPEG, PNG or WEBP. Any other name
+            // throws, and JPEG is kept.
+            cf = Bitmap.CompressFormat.valueOf(ext);
         } catch (Exception e) {
         }
         return cf;
