@@ -136,7 +136,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             immersionBar.destroy();
         }
         super.onDestroy();
-        hideLoading();
         if (!isSwipeBackDisabled()) {
             com.jude.swipbackhelper.SwipeBackHelper.onDestroy(this);
         }
