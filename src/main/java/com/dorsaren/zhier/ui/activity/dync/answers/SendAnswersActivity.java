@@ -337,8 +337,8 @@ public class SendAnswersActivity extends BaseMvpActivity<SendAnswersPresenter> i
             case R.id.tv_goods_ok:
                 // Checks run in this order: category and brand text, series text, the 10-item cap,
                 // then duplicates.
-                if (isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())
-                        || "选择类目".equals(tv_choice_goods_type.getText().toString()) || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
+                if (categoryId == 0 || isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())
+                        || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
                     ToastUtils.showToast(this, "请输入产品信息");
                     return;
                 }

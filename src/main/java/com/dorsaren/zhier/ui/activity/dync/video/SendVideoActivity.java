@@ -345,8 +345,8 @@ public class SendVideoActivity extends BaseMvpActivity<SendVideoContract.SendVid
                 break;
             case R.id.tv_goods_ok:
                 //完成
-                if (isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())
-                        || "选择类目".equals(tv_choice_goods_type.getText().toString()) || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
+                if (categoryId == 0 || isEmptyString(tv_choice_goods_type.getText().toString()) || isEmptyString(tv_choice_goods_sign.getText().toString())
+                        || "选择品牌".equals(tv_choice_goods_sign.getText().toString())) {
                     ToastUtils.showToast(this, "请输入产品信息");
                     return;
                 }
