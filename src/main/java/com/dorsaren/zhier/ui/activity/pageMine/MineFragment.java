@@ -210,10 +210,10 @@ public class MineFragment extends BaseMvpFragment<MineContract.MinePresenter> im
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // If nothing has loaded yet and the last result was empty, stop paging
-                        // instead of requesting.
+                        // Before the first page has arrived there is nothing to page on: the
+                        // load-more just ends. An empty first page has already stopped paging.
                         if (!hasLoaded && loadedItems.size() == 0) {
-                            swipeRecyclerView.onNoMore("");
+                            swipeRecyclerView.loadMoreComplete();
                         } else {
                             // Switches to append mode, so loadData asks for the next page.
                             hasLoaded = true;
