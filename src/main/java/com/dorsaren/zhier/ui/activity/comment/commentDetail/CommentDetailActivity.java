@@ -151,7 +151,7 @@ public class CommentDetailActivity extends BaseMvpActivity<CommentDetailContract
         keyboardThreshold = screenHeight / 3; //阈值设置为屏幕高度的1/3
         // The loading indicator is hidden again in showComment or showError.
         showLoading("loading", false);
-        mPresenter.deleteItem(commentId,type);
+        mPresenter.loadComment(commentId,type);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dorsaren.zhier.mvp.Presenter;
 public class CommentDetailContract {
 
     public interface CommentDetailPresenter extends Presenter {
-        void deleteItem(int itemId, int type);
+        void loadComment(int itemId, int type);
 
         void sendReply(int commentId, int replyId, String content);
 

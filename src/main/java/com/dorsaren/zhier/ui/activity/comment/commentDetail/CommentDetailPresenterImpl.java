@@ -26,7 +26,7 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
      * These codes tell showError which request failed. They only mean something inside this
      * presenter, because the list presenter reuses the same numbers for other requests.
      */
-    public static final int REQ_DELETE_COMMENT = 1;
+    public static final int REQ_LOAD_COMMENT = 1;
     public static final int REQ_SEND_REPLY = 2;
     public static final int REQ_LOAD_REPLIES = 3;
     public static final int REQ_DELETE_REPLY = 4;
@@ -42,7 +42,7 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
     }
 
     @Override
-    public void deleteItem(int itemId, int type) {
+    public void loadComment(int itemId, int type) {
         prepareParams();
         Observable<RestBaseBean> observable;
         // Only type 1 sends comment_id. Any other value, including 0 or a negative number, is
@@ -73,7 +73,7 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
                                 // server's own code instead. A view can use this to tell the two
                                 // apart.
                                 if (getView() != null)
-                                    getView().showError(REQ_DELETE_COMMENT, ExceptionMessages.toUserMessage(e), -1);
+                                    getView().showError(REQ_LOAD_COMMENT, ExceptionMessages.toUserMessage(e), -1);
                             }
 
                             @Override
@@ -87,10 +87,10 @@ public class CommentDetailPresenterImpl extends BasePresenter<CommentDetailContr
                                     if (restBaseBean.isRequestSuccess()) {
                                         getView().showComment(restBaseBean.getData());
                                     } else {
-                                        // Both branches of deleteItem report failures under
-                                        // REQ_DELETE_COMMENT, so a failure on the reply path shows
+                                        // Both branches of loadComment report failures under
+                                        // REQ_LOAD_COMMENT, so a failure on the reply path shows
                                         // up with the comment code.
-                                        getView().showError(REQ_DELETE_COMMENT, restBaseBean.getMsg(), restBaseBean.getCode());
+                                        getView().showError(REQ_LOAD_COMMENT, restBaseBean.getMsg(), restBaseBean.getCode());
                                     }
                             }
                         })
