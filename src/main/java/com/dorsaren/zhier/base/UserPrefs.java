@@ -104,9 +104,6 @@ public class UserPrefs {
      * 清空云记录的kml数据
      */
     public void clearLocalKml() {
-        // Also clears the in-memory user; KEY_USER_DETAIL stays stored, so loadUser restores it at
-        // the next launch.
-        user = null;
         SharedPreferences.Editor editor = prefs.edit();
         editor.remove(PrefKeys.KEY_USER_LOCAL_KML);
         editor.apply();

@@ -214,6 +214,10 @@ public class SettingActivityTest extends UserInfoTestSupport {
         click(setting, R.id.ll_about_us);
         assertEquals(AboutUsActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 
+        // Clearing the cloud-record data keeps the member signed in.
+        UserPrefs.getInstance().clearLocalKml();
+        assertTrue(UserPrefs.getInstance().isLoggedIn());
+
         // Logout: "取消" keeps the member in; "确定" logs out at the server and ends with RESULT_OK.
         click(setting, R.id.tv_out_loging);
         click(dialog(), "取消");
