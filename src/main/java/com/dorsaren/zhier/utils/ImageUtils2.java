@@ -169,6 +169,8 @@ public class ImageUtils2 {
                 out.close();
             }
         } catch (Exception e) {
+            // No partial file is left, so uploading the path fails instead of sending an empty image.
+            saveFile.delete();
         }
         return saveFile.getPath();
 

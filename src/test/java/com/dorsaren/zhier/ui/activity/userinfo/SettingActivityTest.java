@@ -19,6 +19,7 @@ import com.dorsaren.zhier.model.UserBean;
 import com.dorsaren.zhier.ui.activity.main.MainActivity;
 import com.dorsaren.zhier.ui.activity.userinfo.myAdress.ChoiceAdressActivity;
 import com.dorsaren.zhier.ui.activity.userinfo.suggestFeedback.SuggestFeedbackActivity;
+import com.dorsaren.zhier.utils.ImageUtils2;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -175,6 +176,8 @@ public class SettingActivityTest extends UserInfoTestSupport {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("not an image"));
         idleFor(500);
         assertEquals(second, info(me).get("avatar").getAsString());
+        // An image that can't be compressed leaves no empty file behind to be uploaded.
+        assertFalse(new File(ImageUtils2.compressImage(Uri.fromFile(image("unreadable.jpg", 0)), 30)).exists());
     }
 
     @Test
