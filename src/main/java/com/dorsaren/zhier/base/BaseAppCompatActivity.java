@@ -132,6 +132,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity implements
             loadingDialog.dismiss();
         }
         AppManager.getInstance().getController().removeObserver(this);
+        // A closed screen leaves the app's list; one being recreated is not finished.
+        if (isFinishing()) {
+            AppManager.getInstance().removeActivity(this);
+        }
         if (immersionBar != null) {
             immersionBar.destroy();
         }

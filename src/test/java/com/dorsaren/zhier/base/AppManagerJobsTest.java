@@ -1,6 +1,7 @@
 package com.dorsaren.zhier.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorsaren.zhier.AppTestSupport;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 /** The Application's jobs: the server clock on coming to the foreground, the crash report at the next launch. */
@@ -31,6 +34,19 @@ public class AppManagerJobsTest extends AppTestSupport {
         PrefUtils.setTimeOffset(5000);
         c.start();
         assertTrue(waitFor(() -> Math.abs(PrefUtils.getTimeOffset()) <= 1));
+    }
+
+    /** A screen that is closed leaves the app's list of open screens. */
+    @Test
+    public void closedScreenLeavesTheList() throws Exception {
+        ActivityController<StartActivity> c = Robolectric.buildActivity(StartActivity.class).setup();
+        Field field = AppManager.class.getDeclaredField("activities");
+        field.setAccessible(true);
+        List<?> open = (List<?>) field.get(AppManager.getInstance());
+        assertTrue(open.contains(c.get()));
+        c.get().finish();
+        c.pause().stop().destroy();
+        assertFalse(open.contains(c.get()));
     }
 
     /** A crash leaves error.log; the next launch uploads it once, as the server's config allows. */
